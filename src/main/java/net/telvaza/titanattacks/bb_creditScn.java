@@ -1,0 +1,4 @@
+package net.telvaza.titanattacks;
+
+class bb_creditScn {
+}

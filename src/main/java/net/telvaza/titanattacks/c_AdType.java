@@ -1,0 +1,7 @@
+package net.telvaza.titanattacks;
+
+/**
+ * This type has no members.
+ */
+class c_AdType{
+}

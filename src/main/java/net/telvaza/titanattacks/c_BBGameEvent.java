@@ -1,0 +1,8 @@
+package net.telvaza.titanattacks;
+
+/**
+ * Has no members; instances carry no data.
+ */
+class c_BBGameEvent
+{
+}

@@ -1,0 +1,15 @@
+package net.telvaza.titanattacks;
+
+class c_HeadNode16 extends c_Node25{
+	public c_HeadNode16(){
+	}
+	/**
+	 * Sentinel; pointing both links at itself represents an empty list.
+	 */
+	public final c_HeadNode16 m_HeadNode_new(){
+		super.m_Node_new2();
+		m__succ=(c_Node25)this;
+		m__pred=(c_Node25)this;
+		return this;
+	}
+}

@@ -1,0 +1,15 @@
+package net.telvaza.titanattacks;
+
+class c_HeadNode20 extends c_Node34{
+	public c_HeadNode20(){
+	}
+	/**
+	 * Sentinel: links start at itself, so the list begins empty.
+	 */
+	public final c_HeadNode20 m_HeadNode_new(){
+		super.m_Node_new2();
+		m__succ=(c_Node34)this;
+		m__pred=(c_Node34)this;
+		return this;
+	}
+}

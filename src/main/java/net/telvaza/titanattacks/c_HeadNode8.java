@@ -1,0 +1,15 @@
+package net.telvaza.titanattacks;
+
+class c_HeadNode8 extends c_Node10{
+	public c_HeadNode8(){
+	}
+	/**
+	 * Sentinel head. Self-linked succ and pred signal emptiness.
+	 */
+	public final c_HeadNode8 m_HeadNode_new(){
+		super.m_Node_new2();
+		m__succ=(c_Node10)this;
+		m__pred=(c_Node10)this;
+		return this;
+	}
+}

@@ -1,0 +1,16 @@
+package net.telvaza.titanattacks;
+
+class c_StringMap10 extends c_Map12{
+	public c_StringMap10() {
+	}
+	public final c_StringMap10 m_StringMap_new(){
+		super.m_Map_new();
+		return this;
+	}
+	/**
+	 * Keys order by String.compareTo, so ordering is case-sensitive; null throws.
+	 */
+	public final int p_Compare2(String t_lhs,String t_rhs){
+		return t_lhs.compareTo(t_rhs);
+	}
+}
