@@ -1,0 +1,17 @@
+package net.telvaza.titanattacks;
+
+class c_Enumerator3 extends Object{
+	c_Stack5 m_stack=null;
+	int m_index=0;
+	public final c_Enumerator3 m_Enumerator_new(c_Stack5 t_stack){
+		this.m_stack=t_stack;
+		return this;
+	}
+	public final boolean p_HasNext(){
+		return this.m_index<this.m_stack.p_Length2();
+	}
+	public final c_PetData p_NextObject(){
+		this.m_index+=1;
+		return this.m_stack.m_data[this.m_index-1];
+	}
+}

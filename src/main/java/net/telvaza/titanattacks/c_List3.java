@@ -1,0 +1,30 @@
+package net.telvaza.titanattacks;
+
+class c_List3 extends Object{
+	c_Node5 m__head=(new c_HeadNode3()).m_HeadNode_new();
+	public final c_List3 m_List_new(){
+		return this;
+	}
+	public final c_Node5 p_AddLast3(c_TParticleEmitter t_data){
+		return (new c_Node5()).m_Node_new(this.m__head,this.m__head.m__pred,t_data);
+	}
+	public final boolean p_IsEmpty(){
+		return this.m__head.m__succ==this.m__head;
+	}
+	public final c_TParticleEmitter p_Last(){
+		return this.m__head.m__pred.m__data;
+	}
+	public final void p_RemoveFirst4(c_TParticleEmitter t_value){
+		c_Node5 t_node=this.m__head.m__succ;
+		while(t_node!=this.m__head){
+			if(t_node.m__data==t_value){
+				t_node.p_Remove();
+				return;
+			}
+			t_node=t_node.m__succ;
+		}
+	}
+	public final c_Enumerator17 p_ObjectEnumerator(){
+		return (new c_Enumerator17()).m_Enumerator_new(this);
+	}
+}

@@ -1,0 +1,17 @@
+package net.telvaza.titanattacks;
+
+class c_Node29 extends Object{
+	int m_key=0;
+	c_Widget m_value=null;
+	int m_color=0;
+	c_Node29 m_parent=null;
+	c_Node29 m_left=null;
+	c_Node29 m_right=null;
+	public final c_Node29 m_Node_new(int t_key,c_Widget t_value,int t_color,c_Node29 t_parent){
+		this.m_key=t_key;
+		this.m_value=t_value;
+		this.m_color=t_color;
+		this.m_parent=t_parent;
+		return this;
+	}
+}
