@@ -16,8 +16,8 @@ class bb_gamefunctions {
 		c_TSprite.m_additiveBlendDrawBatch = bb_globals.g_glowingDrawBatch;
 	}
 	public static void g_SetButtonSounds(c_TButton t_button) {
-		c_TSound t_pressSound = bb_globals.g_soundBank.p_Find7("button_click");
-		c_TSound t_overSound = bb_globals.g_soundBank.p_Find7("button_hover");
+		c_TGameSound t_pressSound = bb_globals.g_soundBank.p_Find7("button_click");
+		c_TGameSound t_overSound = bb_globals.g_soundBank.p_Find7("button_hover");
 		t_button.p_SetSounds(t_pressSound,t_overSound,0);
 	}
 	public static c_TButton g_MakeButton(String t_text, String t_ID, int t_x, int t_y) {
