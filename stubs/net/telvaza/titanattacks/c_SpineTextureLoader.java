@@ -1,0 +1,8 @@
+package net.telvaza.titanattacks;
+
+/**
+ * Stand-in for the Spine runtime's texture loader type (the runtime is not rebuilt); the entity
+ * stand-in loads nothing through it.
+ */
+interface c_SpineTextureLoader {
+}
