@@ -110,7 +110,9 @@ class bb_ {
 		c_TGameState.m_PLANET_NAMES=new String[]{"EARTH IS CLEAR","THE MOON IS CLEAR","MARS IS CLEAR","JUPITER IS CLEAR","TITAN IS CLEAR"};
 		c_TGameState.m_NEXT_PLANET=new String[]{"NEXT: THE MOON","NEXT: MARS","NEXT: JUPITER","NEXT: TITAN","NEXT: EARTH AGAIN"};
 		c_TParachute.m_CAPTURE_BONUS_COLOR=new c_TColor().m_TColor_new(80,255,80,1.0f);
-		c_PetSave.m_SetDropSeries=0;
+		// The series the titan shop draws from: series 2, which the titan screen lists (series 1 is
+		// the boss reward's).
+		c_PetSave.m_SetDropSeries=2;
 		c_PetSave.m_rewardAnimation="";
 		c_Profile.m_NEWEST_ID="";
 		return 0;
