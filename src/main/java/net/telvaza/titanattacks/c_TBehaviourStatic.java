@@ -74,8 +74,8 @@ class c_TBehaviourStatic extends c_TBehaviour
 		bb_Game.g_myGame.p_PlayGameSound(bb_globals.g_soundBank.p_Find7("teleport"),1.0f,1.0f);
 	}
 	/**
-	 * Tries up to three random points; if none of them leads to p_MoveTo, the countdown is rolled
-	 * again instead.
+	 * Tries up to three random points clear of the other enemies; if none is clear, the countdown
+	 * is rolled again instead.
 	 */
 	public final void p_Teleport() {
 		int t_newx = 0;
@@ -85,15 +85,19 @@ class c_TBehaviourStatic extends c_TBehaviour
 			t_newx = (int)bb_CommonFunctions.g_ccRand((int)m_radius,(int)(bb_Game.g_SCREEN_WIDTH));
 			// y is kept between 160 and 20 pixels plus the radius above the bottom of the screen.
 			t_newy = (int)(bb_CommonFunctions.g_ccRand(160,(int)(bb_Game.g_SCREEN_HEIGHT - (20.0f + m_radius))));
+			boolean t_free=true;
 			c_Enumerator6 t_=bb_globals.g_level.m_enemyList.p_ObjectEnumerator();
 			while(t_.p_HasNext()){
 				c_TEnemyObject t_entity=t_.p_NextObject();
 				if (t_entity != m_gidrah && t_entity.m_behaviour.p_CanCollide() != 0) {
 					if (t_entity.p_GetDistanceToPoint((float)(t_newx),(float)(t_newy)) < m_radius + t_entity.m_behaviour.m_radius) {
-						p_MoveTo((float)(t_newx),(float)(t_newy));
-						return;
+						t_free=false;
 					}
 				}
+			}
+			if (t_free) {
+				p_MoveTo((float)(t_newx),(float)(t_newy));
+				return;
 			}
 			t_tries -= 1;
 		}
