@@ -62,9 +62,6 @@ class c_MonkeyStore extends Object implements c_IAsyncEventSource{
 	public final boolean p_IsOpen(){
 		return m__state>=2;
 	}
-	public final boolean p_IsBusy(){
-		return m__state==1 || m__state>=3;
-	}
 	public final c_Product p_GetProduct(String t_id){
 		for(int t_i=0;t_i<m__products.length;t_i++){
 			if(m__products[t_i].p_Identifier().compareTo(t_id)==0){
