@@ -321,5 +321,7 @@ class c_TGame extends c_App{
 		bb_loader.g_SaveClass(m_profile);
 		bb_loader.g_SaveClass(m_audioSave);
 		bb_loader.g_SaveClass(bb_loader.g_GameHandler);
+		bb_loader.g_SaveClass(bb_loader.g_valueHandler);
+		bb_loader.g_SaveClass(bb_loader.g_petHandler);
 	}
 }

@@ -586,7 +586,12 @@ public class WorldsTest {
 		shootAt(t_b,"the boss is beaten",15,()->state().m_phase==7);
 		assertEquals(t_money+1000,state().m_money);
 		assertEquals(0,bb_Game.g_myGame.m_channelManager.m_looping[t_b.m_bossChannel]);
+		int t_gold=bb_loader.g_valueHandler.p_GetVars(0);
+		assertTrue("the boss gives gold",t_gold>=25);
 		nextWave(21);
+		c_ValueSave t_values=new c_ValueSave().m_ValueSave_new();
+		bb_loader.g_LoadClass(t_values);
+		assertEquals("the gold is saved",t_gold,t_values.p_GetVars(0));
 		assertEquals(1,bb_globals.g_lastWorldLoaded);
 		c_CheckPointSaveClass t_cp=new c_CheckPointSaveClass().m_CheckPointSaveClass_new();
 		t_cp.p_SetWorldID(1);
@@ -614,6 +619,12 @@ public class WorldsTest {
 	@Test
 	public void pauseMenuResumesOpensOptionsAndQuitsSavingTheRunThatPlayResumes(){
 		play(1);
+		c_PetSave t_pets=bb_loader.g_petHandler;
+		t_pets.p_NewPetManual(2,1);
+		t_pets.p_SetCurrentSeries(2);
+		t_pets.p_SetCurrentPetID(1);
+		shootAt(enemies().get(0),"a kill gives the titan XP",10,()->t_pets.p_GetActivePet().m_exp>0);
+		int t_exp=t_pets.p_GetActivePet().m_exp;
 		run(1);
 		key(27);
 		assertTrue(top() instanceof c_TInGameMenu);
@@ -641,6 +652,11 @@ public class WorldsTest {
 		assertEquals(1,saved("game.json").p_GetInt("setupNewGame",0));
 		assertEquals(1,saved("game.json").p_GetInt("currentLevel",0));
 		assertTrue(saved("activegame.json").p_GetBool("loadingFromSave",false));
+		c_PetSave t_read=new c_PetSave().m_PetSave_new();
+		bb_loader.g_LoadClass(t_read);
+		assertEquals("the titan is saved as active",1,t_read.p_GetCurrentPetID(2));
+		assertEquals(2,t_read.p_GetSeries(0));
+		assertEquals(t_exp,t_read.p_GetActivePet().m_exp);
 		key(13);
 		until("the run resumed",5,()->top()==bb_globals.g_gameScreen && level()!=null && bb_globals.g_gameScreen.m_transition==0);
 		List<String> t_back=new ArrayList<>();
