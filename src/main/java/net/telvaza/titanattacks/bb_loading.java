@@ -326,7 +326,11 @@ class bb_loading {
         String repeatParam = t_xmlFile.p_ChopFirstTagParam(bb_globals.g_XML_DEBUG);
         bb_CommonFunctions.g_ccDebugLog("COMMAND REPEAT: " + repeatParam);
         t_c = new c_TAnimCommand().m_TAnimCommand_new(9, 0);
-        t_c.m_gotoLabel = repeatParam;
+        if (t_xmlFile.m_lastKey.compareTo("seq") == 0) {
+          t_c.m_gotoIndex = LangUtil.parseInt(repeatParam.trim());
+        } else {
+          t_c.m_gotoLabel = repeatParam;
+        }
         t_a.p_AddCommand(t_c);
       } else if (tag.compareTo("alpha") == 0) {
         String alphaParam = t_xmlFile.p_ChopFirstTagParam(bb_globals.g_XML_DEBUG);
@@ -1360,9 +1364,9 @@ class bb_loading {
       }
     }
     t_xmlFile.p_GetNextTag(1, 1);
+    int t_count = 0;
     while (t_xmlFile.m_lastTag.compareTo("/pattern") != 0) {
       if (t_xmlFile.m_lastTag.compareTo("move") == 0) {
-        int t_count = 0;
         int t_angle = 0;
         int t_distance = 0;
         while (t_xmlFile.m_lastTagParams.compareTo("") != 0) {

@@ -63,10 +63,10 @@ class c_TBehaviourBounce extends c_TBehaviour {
 		super.p_InitInstance(gidrah);
 		this.m_direction = this.m_initialDirection;
 		this.m_instanceRotation = this.m_rotation;
-		// On odd initial rows, the direction is offset by rotation % 8 and the rotation is
-		// negated.
+		// On odd initial rows, the direction is offset by rotation % 8, wrapped to the eight
+		// compass points, and the rotation is negated.
 		if (this.m_flip != 0 && (this.m_gidrah.m_initialRow & 1) == 1) {
-			this.m_direction += this.m_rotation % 8;
+			this.m_direction = (this.m_direction + this.m_rotation % 8 + 8) % 8;
 			this.m_rotation = -this.m_rotation;
 		}
 		this.m_dx = c_TCompass.m_dx[this.m_direction];

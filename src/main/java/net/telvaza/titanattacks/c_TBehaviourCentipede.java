@@ -181,7 +181,7 @@ class c_TBehaviourCentipede extends c_TBehaviour {
 			if (++this.m_tick <= this.m_podTime) {
 				return;
 			}
-			final c_TParticleEmitter emitter = bb_globals.g_enemyParticleEmitterBank.p_Find16("pod.emitter", 1).p_Spawn2(bb_globals.g_emitterManager, bb_globals.g_particleManager, null);
+			final c_TParticleEmitter emitter = bb_globals.g_enemyParticleEmitterBank.p_Find16(this.m_podEmitter, 1).p_Spawn2(bb_globals.g_emitterManager, bb_globals.g_particleManager, null);
 			emitter.p_MoveTo(this.m_gidrah.m_x, this.m_gidrah.m_y);
 			final c_TEnemyBullet bullet = bb_std_lang.as(c_TEnemyBullet.class, bb_globals.g_enemyBulletBank.p_Find7(this.m_podBomb)).p_CloneEnemyBullet(this.m_gidrah.m_x, this.m_gidrah.m_y);
 			bullet.p_Init3();

@@ -102,7 +102,6 @@ class c_TBehaviourDiveBomb extends c_TBehaviour {
 			// least 1 tick. Example: radius 10 gives y = -20, and with oy 100 and speed 4 that is
 			// 30 ticks.
 			if (y > bb_Game.g_SCREEN_HEIGHT + this.m_radius * 2.0f) {
-				this.m_ox = x;
 				y = -this.m_radius * 2.0f;
 				this.m_returnDuration = (int) bb_math.g_Max2(1.0f, bb_math.g_Abs2(y - this.m_oy) / this.m_speed);
 				this.m_rx = x;

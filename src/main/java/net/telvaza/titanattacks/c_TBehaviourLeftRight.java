@@ -126,7 +126,7 @@ class c_TBehaviourLeftRight extends c_TBehaviour {
 		float t_x = m_gidrah.m_x;
 		// Uses x before this step's move. The wave phase depends on the starting x, so neighbours
 		// bob out of step.
-		float t_y = (m_initialY + m_globalBehaviour.m_yOffset) - ((float)Math.cos(bb_CommonFunctions.g_ccRadiansToDegrees(((m_initialX / 2.0f) + ((t_x / 2.0f) * m_yFreq))))) * m_yAmp;
+		float t_y = (m_initialY + m_globalBehaviour.m_yOffset) - ((float)Math.cos(bb_CommonFunctions.g_ccRadiansToDegrees(((m_initialX / 2.0f) + ((t_x / 2.0f) * m_yFreq))) * bb_std_lang.D2R)) * m_yAmp;
 		float t_d;
 		if (m_link != 0) {
 			t_d = (m_globalBehaviour.m_globalDirection * m_speed) * t_speedUp;

@@ -31,8 +31,8 @@ class c_TBehaviourRotating extends c_TBehaviour {
 	}
 
 	public final String p_DeathNoise() {
-		bb_globals.g_soundTriggers.m_triggers[5] = 1;
-		return "enemyDeathRandom";
+		bb_globals.g_soundTriggers.m_triggers[6] = 1;
+		return "enemyDeathRotating";
 	}
 
 	public final float p_GetVX() {

@@ -82,7 +82,7 @@ class c_TBehaviourStatic extends c_TBehaviour
 		int t_newy = 0;
 		int t_tries = 3;
 		while (t_tries > 0) {
-			t_newx = (int)bb_CommonFunctions.g_ccRand((int)m_radius,(int)(bb_Game.g_SCREEN_WIDTH));
+			t_newx = (int)bb_CommonFunctions.g_ccRand((int)m_radius,(int)(bb_Game.g_SCREEN_WIDTH - m_radius));
 			// y is kept between 160 and 20 pixels plus the radius above the bottom of the screen.
 			t_newy = (int)(bb_CommonFunctions.g_ccRand(160,(int)(bb_Game.g_SCREEN_HEIGHT - (20.0f + m_radius))));
 			boolean t_free=true;

@@ -56,6 +56,7 @@ class c_TExplosionEffect extends c_TSprite
 		this.m_duration=t_theDuration;
 		this.m_fadeDuration=t_theFadeDuration;
 		this.m_mainImage=t_theTexture;
+		this.m_texture=t_theTexture;
 		this.m_discardImages=0;
 		return;
 	}

@@ -221,7 +221,7 @@ class c_TParticleEmitter {
 		if (this.m_template.m_forceEmit != 0 || (t_xx >= (float)(-this.m_offScreenMargin) && t_xx <= (float)(bb_Game.g_SCREEN_WIDTH + this.m_offScreenMargin) && t_yy >= (float)(-this.m_offScreenMargin) && t_yy <= (float)(bb_Game.g_SCREEN_HEIGHT + this.m_offScreenMargin))) {
 			for (int t_i = 1; t_i <= t_n; t_i = t_i + 1) {
 				// A maxParticles of 0 means no cap.
-				if (this.m_template.m_maxParticles > 0 && this.m_numParticles == this.m_template.m_maxParticles) {
+				if (this.m_template.m_maxParticles > 0 && this.m_numParticles >= this.m_template.m_maxParticles) {
 					break;
 				}
 				this.m_numParticles += 1;
@@ -417,12 +417,13 @@ class c_TParticleEmitter {
 			t_dist = (float)(Math.sqrt(t_dx * t_dx + t_dy * t_dy));
 			t_steps = (int)((t_dist / this.m_template.m_interpolation) + 0.5f);
 			for (int t_i = 1; t_i <= t_steps; t_i = t_i + 1) {
-				if (this.m_template.m_maxParticles > 0 && this.m_numParticles == this.m_template.m_maxParticles) {
+				if (this.m_template.m_maxParticles > 0 && this.m_numParticles >= this.m_template.m_maxParticles) {
 					break;
 				}
 				t_ratio = (float)(t_i) / (float)(t_steps);
-				t_xxx = bb_CommonFunctions.g_ccLinearInterpolate(this.m_oldX, this.m_x, t_ratio);
-				t_yyy = bb_CommonFunctions.g_ccLinearInterpolate(this.m_oldY, this.m_y, t_ratio);
+				// Emit moves m_oldX and m_oldY, so each step measures back from m_x by this update's move.
+				t_xxx = bb_CommonFunctions.g_ccLinearInterpolate(this.m_x - t_dx, this.m_x, t_ratio);
+				t_yyy = bb_CommonFunctions.g_ccLinearInterpolate(this.m_y - t_dy, this.m_y, t_ratio);
 				this.p_Emit(t_xxx, t_yyy);
 			}
 		}

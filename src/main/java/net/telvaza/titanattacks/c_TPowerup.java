@@ -185,7 +185,7 @@ class c_TPowerup extends c_TGameObject {
 				this.p_OnCollisionWithPlayer();
 				bb_globals.g_player.m_radius = 24.0f;
 				bb_globals.g_player.m_y = bb_globals.g_player.m_y + (float)t_adjust;
-				// Returns 0 only here, after the collected powerup has been removed.
+				// Returns 0 only here and when it is missed, after the powerup has been removed.
 				return t_ret;
 			} else {
 				bb_globals.g_player.m_radius = 24.0f;
@@ -197,6 +197,7 @@ class c_TPowerup extends c_TGameObject {
 			// On the floor, pops as missed on the 146th update there.
 			if (this.m_tick > 145) {
 				this.p_Pop2(1);
+				return t_ret;
 			}
 			t_ret = 1;
 		} else {

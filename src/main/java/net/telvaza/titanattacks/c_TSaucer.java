@@ -88,12 +88,11 @@ class c_TSaucer extends c_TGameObject{
 			if((m_bounced)==0 && m_tick>90){
 				if(bb_random.g_Rnd()<0.005f){
 					// No reversal while it is still near the edge it came in from.
-					if(m_dx<0.0f && m_x>(float)bb_Game.g_SCREEN_WIDTH*0.8f || m_dx>0.0f && m_x<(float)bb_Game.g_SCREEN_WIDTH*0.2f){
-						return 0;
+					if(!(m_dx<0.0f && m_x>(float)bb_Game.g_SCREEN_WIDTH*0.8f || m_dx>0.0f && m_x<(float)bb_Game.g_SCREEN_WIDTH*0.2f)){
+						m_bounced=1;
+						m_dx=m_dx*-0.75f;
+						m_tick=0;
 					}
-					m_bounced=1;
-					m_dx=m_dx*-0.75f;
-					m_tick=0;
 				}
 			}
 		}

@@ -408,6 +408,8 @@ class c_TSprite extends c_TVisualComponent{// Extends TVisualComponent
 								}else{
 									m_currentCommandIndex=t_foundIndex2+1;
 								}
+							}else{
+								m_currentCommandIndex=m_currentCommand.m_gotoIndex;
 							}
 							if(m_currentCommandIndex>=bb_std_lang.length(m_animSequence.m_commands)){
 								if((bb_Game.g_DEBUG)!=0){

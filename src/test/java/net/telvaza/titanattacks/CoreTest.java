@@ -216,6 +216,61 @@ public class CoreTest {
 	}
 
 	@Test
+	public void aRepeatJumpsBackToTheCommandItsIndexNames() {
+		c_TFileString xml = new c_TFileString().m_TFileString_new();
+		xml.m_data = "<animation name=\"thrice.animation\"><loop n=\"3\"/><delay min=\"4\" max=\"4\"/><repeat seq=\"1\"/></animation>";
+		xml.p_GetNextTag(1, 1);
+		c_TAnimSequenceBank bank = new c_TAnimSequenceBank().m_TAnimSequenceBank_new();
+		bb_loading.g_CreateAnimSequence(xml, 0, 0, bank, null);
+		c_TSprite sprite = new c_TSprite().m_TSprite_new(0, 0);
+		sprite.p_SetAnimSequence(bank.p_Find16("thrice.animation", 1));
+		int updates = 0;
+		while (sprite.m_animationDone == 0 && updates < 100) {
+			sprite.p_Update();
+			updates++;
+		}
+		// the 4-update delay runs three times
+		assertEquals(12, updates);
+	}
+
+	@Test
+	public void emittersSpreadAMoveEvenlyAndStopAtTheirCap() {
+		c_TParticleManager particles = new c_TParticleManager().m_TParticleManager_new(20);
+		c_TParticleEmitterManager emitters = new c_TParticleEmitterManager().m_TParticleEmitterManager_new(2, 1);
+		c_TParticleEmitterTemplate trail = new c_TParticleEmitterTemplate().m_TParticleEmitterTemplate_new();
+		trail.m_infinite = 1;
+		trail.m_particlesPerTick = new int[] {1, 1};
+		trail.m_interpolation = 10;
+		c_TParticleEmitter e = trail.p_Spawn2(emitters, particles, null);
+		e.p_MoveTo(100, 100);
+		e.p_Update();
+		e.p_MoveTo(130, 100);
+		e.p_Update();
+		assertEquals(Arrays.asList(100f, 110f, 120f, 130f), xs(particles));
+
+		// off screen the count still rises past the cap, and back on screen nothing more is emitted
+		c_TParticleEmitterTemplate capped = new c_TParticleEmitterTemplate().m_TParticleEmitterTemplate_new();
+		capped.m_infinite = 1;
+		capped.m_particlesPerTick = new int[] {3, 3};
+		capped.m_maxParticles = 2;
+		e = capped.p_Spawn2(emitters, particles, null);
+		e.p_MoveTo(-1000, 100);
+		e.p_Update();
+		e.p_MoveTo(320, 400);
+		e.p_Update();
+		assertEquals(4, xs(particles).size());
+	}
+
+	static List<Float> xs(c_TParticleManager particles) {
+		List<Float> xs = new ArrayList<>();
+		c_Enumerator16 it = particles.m_activeParticles.p_ObjectEnumerator();
+		while (it.p_HasNext()) {
+			xs.add(it.p_NextObject().m_x);
+		}
+		return xs;
+	}
+
+	@Test
 	public void bankLookupsIgnoreCaseAndMissWithNull() {
 		c_TGameObjectBank bank = new c_TGameObjectBank().m_TGameObjectBank_new();
 		c_TGameObject g = new c_TGameObject().m_TGameObject_new();

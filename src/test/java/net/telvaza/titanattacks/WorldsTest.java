@@ -263,6 +263,67 @@ public class WorldsTest {
 	}
 
 	@Test
+	public void shootersBobSlowlyFlippedBouncersWrapTheirCompassAndDiversComeHome(){
+		play(1);
+		p().m_hitPoints=8;
+		c_TEnemyObject t_shooter=null;
+		for(c_TEnemyObject t_o : enemies()){
+			if(t_o.m_name.equals("gidrah.earth.shooter")){
+				t_shooter=t_o;
+			}
+		}
+		// the bob is a slow wave along x: over two seconds it turns up or down only a few times
+		float t_last=t_shooter.m_y,t_way=0;
+		int t_turns=0;
+		for(int t_i=0;t_i<120;t_i++){
+			run(1.0/60);
+			float t_dy=t_shooter.m_y-t_last;
+			if(t_dy*t_way<0){
+				t_turns++;
+			}
+			if(t_dy!=0){
+				t_way=t_dy;
+			}
+			t_last=t_shooter.m_y;
+		}
+		assertTrue("turns "+t_turns,t_turns<=6);
+		p().m_currentLevel=21;
+		bb_globals.g_gameScreen.p_ResetLevel();
+		c_TEnemyObject t_bouncer=null;
+		for(c_TEnemyObject t_o : enemies()){
+			if(t_o.m_name.equals("gidrah.moon.bouncer")){
+				t_bouncer=t_o;
+			}
+		}
+		c_TBehaviourBounce t_b=(c_TBehaviourBounce)t_bouncer.m_behaviour;
+		t_b.m_initialDirection=7;
+		t_b.m_rotation=2;
+		t_bouncer.m_initialRow=1;
+		t_b.p_InitInstance(t_bouncer);
+		assertEquals(c_TCompass.m_dx[1],t_b.m_dx,0);
+		p().m_currentLevel=41;
+		bb_globals.g_gameScreen.p_ResetLevel();
+		Map<c_TBehaviourDiveBomb,Float> t_home=new HashMap<>();
+		for(c_TEnemyObject t_o : enemies()){
+			if(t_o.m_behaviour instanceof c_TBehaviourDiveBomb){
+				t_home.put((c_TBehaviourDiveBomb)t_o.m_behaviour,t_o.m_x);
+			}
+		}
+		c_TBehaviourDiveBomb[] t_diver={null};
+		until("a diver leaves the bottom",25,()->{
+			for(c_TBehaviourDiveBomb t_d : t_home.keySet()){
+				if(t_d.m_phase==2){
+					t_diver[0]=t_d;
+				}
+			}
+			return t_diver[0]!=null;
+		});
+		until("it is back",15,()->t_diver[0].m_phase==0);
+		// it circles its spawn point again, not the column it left by
+		assertEquals(t_home.get(t_diver[0]),t_diver[0].m_ox,0);
+	}
+
+	@Test
 	public void oneThumbAndTwoThumbsMoveTheTank(){
 		play(1);
 		float t_x0=p().m_x;
