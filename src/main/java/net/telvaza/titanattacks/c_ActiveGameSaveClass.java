@@ -226,9 +226,9 @@ class c_ActiveGameSaveClass implements c_Loadable {
                     enemybullet = enemybulletlist.p_CloneEnemyBullet(enemybulletjson.p_GetInt("x", 0), enemybulletjson.p_GetInt("y", 0)); 
                     
                     // Set bullet state
-                    if (bb_std_lang.split(enemybulletjson.p_GetString("name", ""), "_")[0].compareTo("meteor") == 0) {
+                    if (bb_std_lang.split(enemybulletjson.p_GetString("name", ""), "-")[0].compareTo("meteor") == 0) {
                         // Saved vx and velocity are applied only when the text before the first
-                        // "_" is "meteor". Other enemy bullets keep their template values.
+                        // "-" is "meteor". Other enemy bullets keep their template values.
                         enemybullet.m_vx = enemybulletjson.p_GetFloat("vx", 0);
                         enemybullet.m_velocity = enemybulletjson.p_GetFloat("velocity", 0);
                     }

@@ -864,6 +864,19 @@ public class WorldsTest {
 	}
 
 	@Test
+	public void aSavedMeteorComesBackAtItsSavedSpeed(){
+		play(1);
+		c_JsonObject t_data=new c_JsonObject().m_JsonObject_new3("{\"loadingFromSave\":true,\"numGidrahs\":1,"
+			+"\"enemyList\":[{\"name\":\"gidrah.earth.jumper\",\"x\":100,\"y\":300}],"
+			+"\"enemybullets\":[{\"name\":\"meteor-large\",\"x\":200,\"y\":100,\"vx\":-1,\"vy\":3,\"velocity\":3}]}");
+		bb_loader.g_ActiveGameHandler.p_OnLoad(t_data);
+		c_TEnemyBullet t_m=level().m_enemyBulletList.p_ToArray()[0];
+		assertEquals("meteor-large",t_m.m_name);
+		assertEquals(-1,t_m.m_vx,0);
+		assertEquals(3,t_m.m_vy,0);
+	}
+
+	@Test
 	public void aPodSavedMidWaveComesBackAsAnEnemyThatCanBeShot(){
 		play(81);
 		p().m_hitPoints=8;
