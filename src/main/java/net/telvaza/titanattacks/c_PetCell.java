@@ -69,7 +69,7 @@ class c_PetCell extends c_Widget{
 		if(this.m_showIntelBtn!=null && this.m_showIntelBtn.m_hit){
 			c_PetSelectPanel.m_SetOverlay(this.m_pet);
 		}
-		if(this.m_setActive!=null && !this.m_fullyLeveled && this.m_pet.m_id!=bb_loader.g_petHandler.p_GetCurrentPetID(this.m_series)){
+		if(this.m_setActive!=null && !this.m_fullyLeveled && (this.m_pet.m_id!=bb_loader.g_petHandler.p_GetCurrentPetID(this.m_series) || bb_loader.g_petHandler.p_GetSeries(0)!=this.m_series)){
 			if(this.m_setActive.m_hit){
 				bb_loader.g_petHandler.p_CycleSeries();
 				bb_loader.g_petHandler.p_SetCurrentSeries(this.m_series);

@@ -114,6 +114,21 @@ public class MenusTest {
 	}
 
 	@Test
+	public void aTitanKeptByItsSeriesIsMadeActiveAgain(){
+		c_PetSave t_pets=bb_loader.g_petHandler;
+		t_pets.p_NewPetManual(2,1);
+		t_pets.p_NewPetManual(1,0);
+		t_pets.p_SetCurrentSeries(2);
+		t_pets.p_SetCurrentPetID(1);
+		t_pets.p_SetCurrentSeries(1);
+		t_pets.p_SetCurrentPetID(0);
+		d.tap(190,665);
+		d.tap(580,40);
+		assertEquals(2,t_pets.p_GetSeries(0));
+		assertEquals(1,t_pets.p_GetCurrentPetID(2));
+	}
+
+	@Test
 	public void shopGivesARandomTitanFor250Gold() throws Exception {
 		bb_loader.g_valueHandler.p_IncreaseVar(0,300-gold());
 		d.tap(475,665);
