@@ -283,9 +283,8 @@ class c_PetSave implements c_Loadable{
 	}
 	public final void p_CycleSeries(){
 		for(int i=0;i<=m_Series.p_Length2()-1;i=i+1){
-			// i is the list position, compared directly against the series number in
-			// m_currentSeries.
-			if(i!=m_currentSeries){
+			// Every series but the current one loses its selected pet.
+			if(m_Series.p_Get(i).p_GetSeries2()!=m_currentSeries){
 				m_Series.p_Get(i).m_currentPet=-1;
 			}
 		}

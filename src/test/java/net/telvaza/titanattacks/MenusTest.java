@@ -126,6 +126,7 @@ public class MenusTest {
 		d.tap(580,40);
 		assertEquals(2,t_pets.p_GetSeries(0));
 		assertEquals(1,t_pets.p_GetCurrentPetID(2));
+		assertEquals("series 1 keeps its titan",0,t_pets.p_GetCurrentPetID(1));
 	}
 
 	@Test
