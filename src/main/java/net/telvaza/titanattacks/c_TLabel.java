@@ -24,7 +24,9 @@ class c_TLabel extends c_TVisualComponent
 		if(m_color==null){
 			m_color=new c_TColor().m_TColor_new(255,255,255,1.0f);
 		}
-		m_color=textColor;
+		if(textColor!=null){
+			m_color=textColor;
+		}
 		m_shadow=textShadow;
 		return this;
 	}
