@@ -153,9 +153,12 @@ class bb_CommonFunctions {
             int count = 0;
             for (int index = 0; index <= last; index++) {
                 if (text[index].compareTo("") != 0) {
-                    // An empty word stops the loop below, so double spaces are reduced before
-                    // splitting on single spaces.
-                    String sourceLine = bb_std_lang.replace(text[index], "  ", " ");
+                    // An empty word stops the loop below, so runs of spaces are reduced to one
+                    // before splitting on single spaces.
+                    String sourceLine = text[index];
+                    while (sourceLine.indexOf("  ", 0) != -1) {
+                        sourceLine = bb_std_lang.replace(sourceLine, "  ", " ");
+                    }
                     String line = g_ccFirstStringToSub(sourceLine, " ");
                     for (String rest = g_ccLastStringFromSub(sourceLine, " "); rest.length() > 0; rest = g_ccLastStringFromSub(rest, " ")) {
                         String word = g_ccFirstStringToSub(rest, " ");
