@@ -30,6 +30,8 @@ class c_GreaterPanel extends c_ScrollablePanel{
 		if(t_ch<=0.0f){
 			t_ch=(float)t_h;
 		}
+		m_cw=t_cw;
+		m_ch=t_ch;
 		// Compares against the text "null", not a null reference. Only that name sets the bar
 		// background width to 75; otherwise it stays 0.
 		if((t_scrollerName.compareTo("null"))==0){
