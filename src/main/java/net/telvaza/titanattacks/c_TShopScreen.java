@@ -523,6 +523,7 @@ class c_TShopScreen extends c_TScreen
 			gunPowerButton.p_UpdateNoSound();
 			bulletsButton.p_UpdateNoSound();
 			smartBombButton.p_UpdateNoSound();
+			addOnsButton.p_UpdateNoSound();
 			clickButton.p_UpdateNoSound();
 			if (cheatButton != null) {
 				cheatButton.p_UpdateNoSound();
