@@ -576,7 +576,7 @@ class c_TShopScreen extends c_TScreen
 		if (clickButton.m_clicked != 0) {
 			p_ShowNextScreen();
 		} else {
-			if (bb_CommonFunctions.g_ccKeyAccept() != 0 || bb_CommonFunctions.g_ccKeyAccept() != 0) {
+			if (clickButton.m_active != 0 && (bb_CommonFunctions.g_ccKeyAccept() != 0 || bb_CommonFunctions.g_ccKeyAccept() != 0)) {
 				clickButton.p_FakeClick();
 				p_ShowNextScreen();
 			}
