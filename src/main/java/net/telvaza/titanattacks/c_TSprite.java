@@ -795,6 +795,7 @@ class c_TSprite extends c_TVisualComponent{// Extends TVisualComponent
 				if(bb_Game.g_myGame.m_touchDown[m_potentialClickIndex]==0){
 					if((m_potentialClickReady)!=0){
 						m_potentialClickIndex=-1;
+						m_potentialClickReady=0;
 						if(m_clicked==0 && (t_useSound)!=0){
 							p_PlayClickedSound();
 						}
