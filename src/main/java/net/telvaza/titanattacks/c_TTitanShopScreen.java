@@ -18,6 +18,8 @@ class c_TTitanShopScreen extends c_TScreen {
 	
 	@Override public final void p_Delete() {
 		super.p_Delete();
+		m_bg.p_Discard();
+		m_gobackBtn.p_Delete();
 		
 		m_SelectedOverlay = null;
 		m_Appodeal = null;
