@@ -106,6 +106,9 @@ class c_TTitanShopScreen extends c_TScreen {
 			m_background.p_Discard();
 			m_background = null;
 		}
+		if (m_gobackBtn != null) {
+			m_gobackBtn.p_Delete();
+		}
 		// 1 = portrait
 		if (bb_Game.g_ORIENTATION == 1) {
 			p_LoadBackground(bb_globals.g_backgroundPath + "background.portrait.png", 0.0f, -106.0f);
