@@ -248,6 +248,8 @@ class c_TTitleScreen extends c_TScreen{
 		m_backgroundScaleY = 2;
 		
 		//position buttons
+		if(m_URLButton != null){m_URLButton.p_Delete();}
+		if(m_playButton != null){m_playButton.p_Delete();}
 		m_URLButton = bb_gamefunctions.g_MakeURLButton();
 		m_URLButton.p_ExpandHitBox(80,25);
 		m_URL_Y_PORTRAIT = -72;
