@@ -97,9 +97,10 @@ class c_OverlayPurchaseGold extends c_Overlay{
 		if(!c_TTitanShopScreen.m_Appodeal.isLoaded(128)){
 			this.m_btns[2].m_active=false;
 			this.m_btns[2].m_Enabled=false;
+			this.m_adLoaded=false;
 		}else{
-			// Once m_adLoaded is set it stays true for this overlay's lifetime, so this branch
-			// enables the button and sets its label only once.
+			// m_adLoaded is cleared while no ad is loaded or the cooldown runs, so this branch
+			// enables the button and sets its label again once both allow it.
 			if(!this.m_adLoaded && t_canWatchaGain){
 				this.m_btns[2].m_active=true;
 				this.m_btns[2].m_Enabled=true;
@@ -111,6 +112,7 @@ class c_OverlayPurchaseGold extends c_Overlay{
 		if(!t_canWatchaGain){
 			this.m_btns[2].m_active=false;
 			this.m_btns[2].m_Enabled=false;
+			this.m_adLoaded=false;
 		}
 		// The watch time is recorded and saved as soon as the ad is shown, which starts the 10
 		// minute cooldown.
