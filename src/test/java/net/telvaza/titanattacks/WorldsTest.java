@@ -848,7 +848,7 @@ public class WorldsTest {
 	}
 
 	@Test
-	public void savedEnemiesOfAnotherWorldAreNotRestored(){
+	public void aSavedWaveRestoresOnlyItsOwnWorldsEnemiesAndItsMeteorsSpeed(){
 		play(1);
 		List<c_TEnemyObject> t_before=enemies();
 		c_JsonObject t_data=new c_JsonObject().m_JsonObject_new3("{\"loadingFromSave\":true,\"numGidrahs\":1,"
@@ -861,18 +861,13 @@ public class WorldsTest {
 		assertEquals(1,enemies().size());
 		assertEquals("gidrah.earth.jumper",enemies().get(0).m_name);
 		assertEquals(100,enemies().get(0).m_x,0);
-	}
-
-	@Test
-	public void aSavedMeteorComesBackAtItsSavedSpeed(){
-		play(1);
-		c_JsonObject t_data=new c_JsonObject().m_JsonObject_new3("{\"loadingFromSave\":true,\"numGidrahs\":1,"
+		t_data=new c_JsonObject().m_JsonObject_new3("{\"loadingFromSave\":true,\"numGidrahs\":1,"
 			+"\"enemyList\":[{\"name\":\"gidrah.earth.jumper\",\"x\":100,\"y\":300}],"
 			+"\"enemybullets\":[{\"name\":\"meteor-large\",\"x\":200,\"y\":100,\"vx\":-1,\"vy\":3,\"velocity\":3}]}");
 		bb_loader.g_ActiveGameHandler.p_OnLoad(t_data);
 		c_TEnemyBullet t_m=level().m_enemyBulletList.p_ToArray()[0];
 		assertEquals("meteor-large",t_m.m_name);
-		assertEquals(-1,t_m.m_vx,0);
+		assertEquals("a meteor keeps its saved drift and speed",-1,t_m.m_vx,0);
 		assertEquals(3,t_m.m_vy,0);
 	}
 
