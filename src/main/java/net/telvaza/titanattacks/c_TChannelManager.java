@@ -28,7 +28,7 @@ class c_TChannelManager
     public final int p_PlayGameSound( c_TGameSound t_s, float t_volume, float t_rate )
     {
         int t_retVal = this.m_currentChannel;
-        boolean t_gotALooping = false;
+        boolean t_gotAFreeChannel = false;
         bb_audio.g_SetChannelVolume( this.m_currentChannel, t_volume );
         bb_audio.g_SetChannelRate( this.m_currentChannel, t_rate );
         bb_audio.g_PlaySound( t_s.m_sound, this.m_currentChannel, t_s.m_loop );
@@ -40,12 +40,12 @@ class c_TChannelManager
                 this.m_currentChannel = 0;
             }
             if( this.m_looping[this.m_currentChannel]==0 ) {
-                t_gotALooping = true;
+                t_gotAFreeChannel = true;
                 break;
             }
             t_i = t_i + 1;
         }
-        if( t_gotALooping==false ) {
+        if( t_gotAFreeChannel==false ) {
             bb_CommonFunctions.g_ccDebugLog( "Channel Manager could not allocate a current channel." );
         }
         return t_retVal;
