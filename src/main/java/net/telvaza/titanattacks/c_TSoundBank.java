@@ -31,8 +31,7 @@ class c_TSoundBank {
 		if (bb_Game.g_DEBUG!=0) {
 			bb_std_lang.error("Sound '" + name + "' not found in Sound Bank");
 		}
-		sound = null;
-		return sound;
+		return null;
 	}
 
 	/**
