@@ -8,8 +8,8 @@ class c_HeadNode10 extends c_Node14{
 	 */
 	public final c_HeadNode10 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node14)this;
-		m__pred=(c_Node14)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }

@@ -8,8 +8,8 @@ class c_HeadNode11 extends c_Node15{
 	 */
 	public final c_HeadNode11 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node15)this;
-		m__pred=(c_Node15)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }

@@ -8,8 +8,8 @@ class c_HeadNode12 extends c_Node16{
 	 */
 	public final c_HeadNode12 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node16)this;
-		m__pred=(c_Node16)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }

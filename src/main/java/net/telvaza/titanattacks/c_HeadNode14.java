@@ -8,8 +8,8 @@ class c_HeadNode14 extends c_Node23{
 	 */
 	public final c_HeadNode14 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node23)this;
-		m__pred=(c_Node23)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }

@@ -8,8 +8,8 @@ class c_HeadNode16 extends c_Node25{
 	 */
 	public final c_HeadNode16 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node25)this;
-		m__pred=(c_Node25)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }

@@ -8,8 +8,8 @@ class c_HeadNode18 extends c_Node27{
 	 */
 	public final c_HeadNode18 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node27)this;
-		m__pred=(c_Node27)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }

@@ -8,8 +8,8 @@ class c_HeadNode20 extends c_Node34{
 	 */
 	public final c_HeadNode20 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node34)this;
-		m__pred=(c_Node34)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }

@@ -8,8 +8,8 @@ class c_HeadNode7 extends c_Node9{
 	 */
 	public final c_HeadNode7 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node9)this;
-		m__pred=(c_Node9)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }

@@ -8,8 +8,8 @@ class c_HeadNode8 extends c_Node10{
 	 */
 	public final c_HeadNode8 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node10)this;
-		m__pred=(c_Node10)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }

@@ -8,8 +8,8 @@ class c_HeadNode9 extends c_Node12{
 	 */
 	public final c_HeadNode9 m_HeadNode_new(){
 		super.m_Node_new2();
-		m__succ=(c_Node12)this;
-		m__pred=(c_Node12)this;
+		m__succ=this;
+		m__pred=this;
 		return this;
 	}
 }
