@@ -19,14 +19,14 @@ class bb_autofit {
 	public static float g_VDeviceWidth() {
 		return c_VirtualDisplay.m_Display.m_vwidth;
 	}
-	public static float g_VTouchX(int t_index, boolean t_use_zoom) {
-		return c_VirtualDisplay.m_Display.p_VTouchX(t_index,t_use_zoom);
+	public static float g_VTouchX(int t_index, boolean t_clip) {
+		return c_VirtualDisplay.m_Display.p_VTouchX(t_index,t_clip);
 	}
 	public static float g_VDeviceHeight() {
 		return c_VirtualDisplay.m_Display.m_vheight;
 	}
-	public static float g_VTouchY(int t_index, boolean t_use_zoom) {
-		return c_VirtualDisplay.m_Display.p_VTouchY(t_index,t_use_zoom);
+	public static float g_VTouchY(int t_index, boolean t_clip) {
+		return c_VirtualDisplay.m_Display.p_VTouchY(t_index,t_clip);
 	}
 	/**
 	 * Work is forwarded to the current display; the two flags pass through unchanged.
@@ -38,10 +38,10 @@ class bb_autofit {
 	public static int g_GetDeviceChanged() {
 		return c_VirtualDisplay.m_Display.m_device_changed;
 	}
-	public static float g_VMouseX(boolean t_use_zoom) {
-		return c_VirtualDisplay.m_Display.p_VMouseX(t_use_zoom);
+	public static float g_VMouseX(boolean t_clip) {
+		return c_VirtualDisplay.m_Display.p_VMouseX(t_clip);
 	}
-	public static float g_VMouseY(boolean t_use_zoom) {
-		return c_VirtualDisplay.m_Display.p_VMouseY(t_use_zoom);
+	public static float g_VMouseY(boolean t_clip) {
+		return c_VirtualDisplay.m_Display.p_VMouseY(t_clip);
 	}
 }
