@@ -65,15 +65,15 @@ class c_PetData {
 		String t_s = bb_app.g_LoadString("strings/pets/petdata_series_" + String.valueOf(t_series) + ".json");
 		String t_decodedString = bb_loader.g_ChimpCipher(t_s, "PLACEHOLDER_CIPHER_KEY");
 		c_JsonObject t_petLoaddata = (new c_JsonObject()).m_JsonObject_new3(t_decodedString);
-		c_JsonArray t_petlist = (c_JsonArray)bb_std_lang.as(c_JsonArray.class, new c_JsonParser().m_JsonParser_new((t_petLoaddata.p_Get2("pets", null).p_ToJson())).p_ParseValue());
-		c_JsonObject t_pet = (c_JsonObject)bb_std_lang.as(c_JsonObject.class, t_petlist.p_Get(t_id));
+		c_JsonArray t_petlist = bb_std_lang.as(c_JsonArray.class, new c_JsonParser().m_JsonParser_new((t_petLoaddata.p_Get2("pets", null).p_ToJson())).p_ParseValue());
+		c_JsonObject t_pet = bb_std_lang.as(c_JsonObject.class, t_petlist.p_Get(t_id));
 		m_EXPMAX = t_pet.p_GetInt("maxexp", 0);
 		m_series = t_series;
 		//check if special unlock
 		if (t_pet.p_Contains2("unlockedTracker") && t_notfound) {
 			m_requiresSpecialUnlock = true;
 			m_unlockdata = 0;
-			m_unlockMaxdata = (int)(t_pet.p_GetInt("unlockedTracker",0));
+			m_unlockMaxdata = t_pet.p_GetInt("unlockedTracker",0);
 		}
 		return this;
 	}
@@ -147,8 +147,8 @@ class c_PetData {
 		String t_s2 = bb_app.g_LoadString("strings/pets/petdata_series_" + String.valueOf(t_s) + ".json");
 		String t_decodedString = bb_loader.g_ChimpCipher(t_s2, "PLACEHOLDER_CIPHER_KEY");
 		c_JsonObject t_petLoaddata = (new c_JsonObject()).m_JsonObject_new3(t_decodedString);
-		c_JsonArray t_petlist = (c_JsonArray)bb_std_lang.as(c_JsonArray.class, new c_JsonParser().m_JsonParser_new((t_petLoaddata.p_Get2("pets", null).p_ToJson())).p_ParseValue());
-		c_JsonObject t_pet = (c_JsonObject)bb_std_lang.as(c_JsonObject.class, t_petlist.p_Get(m_id));
+		c_JsonArray t_petlist = bb_std_lang.as(c_JsonArray.class, new c_JsonParser().m_JsonParser_new((t_petLoaddata.p_Get2("pets", null).p_ToJson())).p_ParseValue());
+		c_JsonObject t_pet = bb_std_lang.as(c_JsonObject.class, t_petlist.p_Get(m_id));
 
 		//individual pet info from id
 		m_name = t_pet.p_GetString("name", "");

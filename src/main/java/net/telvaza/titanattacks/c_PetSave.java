@@ -165,7 +165,7 @@ class c_PetSave implements c_Loadable{
 		data.p_SetFloat("currentChance",m_currentChance);
 		data.p_SetFloat("eggChance",m_eggChance);
 		// Stored as a float and truncated back to an int in p_OnLoad.
-		data.p_SetFloat("preventEggChance",(float)(m_preventEggChance));
+		data.p_SetFloat("preventEggChance",m_preventEggChance);
 		return data;
 	}
 	public final void p_OnLoad(c_JsonObject data){
