@@ -28,7 +28,6 @@ class c_PetSeries {
 	// resets the toFindPets set from the series pet data file
 	public final void p_ResetPets() {
 		m_toFindPets.p_Clear();
-		Class<c_JsonArray> c = c_JsonArray.class;
 		String f = "strings/pets/petdata_series_" + 
            String.valueOf(p_GetSeries2()) + ".json";
 		String t = bb_app.g_LoadString(f);
@@ -37,7 +36,7 @@ class c_PetSeries {
 	  		
 		// The "pets" entry is turned back into text and reparsed so it can be read as an array.
 		c_JsonObject petLoadData = new c_JsonObject().m_JsonObject_new3(s); 
-		c_JsonArray petList = bb_std_lang.as( c, 
+		c_JsonArray petList = bb_std_lang.as( c_JsonArray.class, 
 			new c_JsonParser().m_JsonParser_new( 
 				petLoadData.p_Get2("pets", null).p_ToJson() ).p_ParseValue() );
 		// Ids are positions in the file's "pets" array, 0 to length-1, so reordering the file
@@ -175,12 +174,10 @@ class c_PetSeries {
 		m_maxPets = data.p_GetInt("maxPets", 0);
 		if (data.p_Contains2( "arrfind")) {
 			m_toFindPets.p_Clear();
-			Class<c_JsonArray> c = c_JsonArray.class;
 			c_JsonParser parser = new c_JsonParser().m_JsonParser_new( 
 				data.p_Get2("arrfind", null).p_ToJson() );
-			c_JsonArray arrFp = bb_std_lang.as( c, parser.p_ParseValue() );
+			c_JsonArray arrFp = bb_std_lang.as( c_JsonArray.class, parser.p_ParseValue() );
 			for (int i = 0; i < arrFp.p_Length2(); i++) {
-				new c_PetData().m_PetData_new2();
 				c_PetData pData = c_PetData.m_FromJSON(
 					bb_std_lang.as(c_JsonObject.class, arrFp.p_Get(i)) );
 				 m_toFindPets.p_Push13(pData);
@@ -194,12 +191,10 @@ class c_PetSeries {
 		m_currentPet = data.p_GetInt("currentPet", 0 );
 		if (data.p_Contains2( "foundPets")) {
 			m_foundPets.p_Clear();
-			Class<c_JsonArray> c = c_JsonArray.class;
 			c_JsonParser parser = new c_JsonParser().m_JsonParser_new( 
 				data.p_Get2("foundPets", null).p_ToJson());
-			c_JsonArray arrFp = bb_std_lang.as( c,parser.p_ParseValue() );
+			c_JsonArray arrFp = bb_std_lang.as( c_JsonArray.class,parser.p_ParseValue() );
 			for (int i = 0; i < arrFp.p_Length2(); i++) {
-				new c_PetData().m_PetData_new2();
 				c_PetData pData = c_PetData.m_FromJSON(
 					bb_std_lang.as(c_JsonObject.class, arrFp.p_Get(i)) );
 				 m_foundPets.p_Push13(pData);
