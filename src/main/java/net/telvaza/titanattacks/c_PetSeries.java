@@ -28,14 +28,14 @@ class c_PetSeries {
 	// resets the toFindPets set from the series pet data file
 	public final void p_ResetPets() {
 		m_toFindPets.p_Clear();
-		String f = "strings/pets/petdata_series_" + 
+		String fileName = "strings/pets/petdata_series_" + 
            String.valueOf(p_GetSeries2()) + ".json";
-		String t = bb_app.g_LoadString(f);
-		String s = bb_loader.g_ChimpCipher(t, 
+		String text = bb_app.g_LoadString(fileName);
+		String decoded = bb_loader.g_ChimpCipher(text, 
             "CIPHER_KEY_PLACEHOLDER");  
 	  		
 		// The "pets" entry is turned back into text and reparsed so it can be read as an array.
-		c_JsonObject petLoadData = new c_JsonObject().m_JsonObject_new3(s); 
+		c_JsonObject petLoadData = new c_JsonObject().m_JsonObject_new3(decoded); 
 		c_JsonArray petList = bb_std_lang.as( c_JsonArray.class, 
 			new c_JsonParser().m_JsonParser_new( 
 				petLoadData.p_Get2("pets", null).p_ToJson() ).p_ParseValue() );
@@ -176,10 +176,10 @@ class c_PetSeries {
 			m_toFindPets.p_Clear();
 			c_JsonParser parser = new c_JsonParser().m_JsonParser_new( 
 				data.p_Get2("arrfind", null).p_ToJson() );
-			c_JsonArray arrFp = bb_std_lang.as( c_JsonArray.class, parser.p_ParseValue() );
-			for (int i = 0; i < arrFp.p_Length2(); i++) {
+			c_JsonArray arrFind = bb_std_lang.as( c_JsonArray.class, parser.p_ParseValue() );
+			for (int i = 0; i < arrFind.p_Length2(); i++) {
 				c_PetData pData = c_PetData.m_FromJSON(
-					bb_std_lang.as(c_JsonObject.class, arrFp.p_Get(i)) );
+					bb_std_lang.as(c_JsonObject.class, arrFind.p_Get(i)) );
 				 m_toFindPets.p_Push13(pData);
 			}
 		} else {
