@@ -303,17 +303,17 @@ class c_PetSave implements c_Loadable{
 			}
 		}
 	}
-	public final boolean p_AvaliablePets(int s){
-		boolean avaliable=false;
+	public final boolean p_AvailablePets(int s){
+		boolean available=false;
 		for(int i=0;i<=m_Series.p_Length2()-1;i=i+1){
 			if(m_Series.p_Get(i).p_GetSeries2()==s){
 				c_PetSeries series=m_Series.p_Get(i);
 				if(series.m_toFindPets.p_Length2()>=1){
-					avaliable=true;
+					available=true;
 				}
 			}
 		}
-		return avaliable;
+		return available;
 	}
 	/**
 	 * Returns a truncated random value in [0, number of series with unfound pets). It is 0 when
@@ -421,18 +421,18 @@ class c_PetSave implements c_Loadable{
 	}
 	public final void p_GetRewards(){
 		int dropchance=(int)(bb_random.g_Rnd3(100.0f)+1.0f);
-		boolean petAvaliable=p_AvaliablePets(m_SetDropSeries);
+		boolean petAvailable=p_AvailablePets(m_SetDropSeries);
 		boolean randomSeries=false;
 		// With randomSeries false, rndSeries stays -1, so p_GetPetIndex uses m_SetDropSeries.
 		int rndSeries=-1;
 		if(randomSeries){
 			rndSeries=p_GetRandomSeries();
-			petAvaliable=p_AvaliablePets(rndSeries);
+			petAvailable=p_AvailablePets(rndSeries);
 		}
 		// eggDrop is 1..1000. At eggChance 125 it hits on 874..1000, which is 127 in 1000.
 		if(m_eggChance>=125.0f){
 				int eggDrop=(int)(bb_random.g_Rnd3(1000.0f)+1.0f);
-				if(eggDrop>=999-m_eggChance && petAvaliable){
+				if(eggDrop>=999-m_eggChance && petAvailable){
 					int[] petIndex=p_GetPetIndex(rndSeries);
 					bb_std_lang.print("You got an egg! "+String.valueOf(petIndex[0])+" series: "+String.valueOf(petIndex[1]));
 					p_NewPet(petIndex[1],petIndex[0]);
@@ -448,7 +448,7 @@ class c_PetSave implements c_Loadable{
 		if(dropchance>=0-m_currentChance){
 			int eggDrop=(int)(bb_random.g_Rnd3(1000.0f)+1.0f);
 			// At eggChance 0 only 999 and 1000 hit, which is 2 in 1000. Every miss below adds 8.5.
-			if(eggDrop>=999-m_eggChance && petAvaliable){
+			if(eggDrop>=999-m_eggChance && petAvailable){
 				int[] petIndex=p_GetPetIndex(rndSeries);
 				bb_std_lang.print("You got an egg! "+String.valueOf(petIndex[0])+" series: "+String.valueOf(petIndex[1]));
 				p_NewPet(petIndex[1],petIndex[0]);

@@ -120,7 +120,7 @@ public class MenusDataTest {
 	public void everyTitanOfEverySeriesHasItsDataAndIcons(){
 		new MenusDriver();
 		c_PetSave t_pets=bb_loader.g_petHandler;
-		assertEquals("the shop draws from series "+c_PetSave.m_SetDropSeries,true,t_pets.p_AvaliablePets(c_PetSave.m_SetDropSeries));
+		assertEquals("the shop draws from series "+c_PetSave.m_SetDropSeries,true,t_pets.p_AvailablePets(c_PetSave.m_SetDropSeries));
 		assertNotNull(t_pets.p_ReturnSeries(1));
 		assertNotNull(t_pets.p_ReturnSeries(2));
 		for(int t_s=0;t_s<t_pets.m_Series.p_Length2();t_s++){
