@@ -289,14 +289,14 @@ class c_PetSave implements c_Loadable{
 			}
 		}
 	}
-	public final void p_SetCurrentSeries(int f){
-		m_currentSeries=f;
+	public final void p_SetCurrentSeries(int series){
+		m_currentSeries=series;
 	}
-	public final void p_SetCurrentPetID(int s){
+	public final void p_SetCurrentPetID(int id){
 		for(int i=0;i<=m_Series.p_Length2()-1;i=i+1){
 			if(m_Series.p_Get(i).p_GetSeries2()==m_currentSeries){
 				c_PetSeries series=m_Series.p_Get(i);
-				series.m_currentPet=s;
+				series.m_currentPet=id;
 				break;
 			}else{
 				continue;
