@@ -7,7 +7,7 @@ class c_ValueSave extends c_ValueConsts implements c_Loadable{
 	int[] m_currency=new int[1];
 	int m_lastgift=0;
 	int m_lastWatch=0;
-	public final void p_resetStats(){
+	public final void p_resetCurrency(){
 		for(int t_i=0;t_i<bb_std_lang.length(m_currency);t_i=t_i+1){
 			m_currency[t_i]=0;
 		}
@@ -15,10 +15,10 @@ class c_ValueSave extends c_ValueConsts implements c_Loadable{
 		m_lastWatch=0;
 	}
 	/**
-	 * p_resetStats alone leaves m_stats intact; a full reset clears both.
+	 * p_resetCurrency alone leaves m_stats intact; a full reset clears both.
 	 */
 	public final void p_OnReset(){
-		p_resetStats();
+		p_resetCurrency();
 		for(int t_i=0;t_i<bb_std_lang.length(m_stats);t_i=t_i+1){
 			m_stats[t_i]=0;
 		}
@@ -75,7 +75,7 @@ class c_ValueSave extends c_ValueConsts implements c_Loadable{
 			}
 		}else{
 			// A missing key zeroes currency; stats are loaded separately below.
-			p_resetStats();
+			p_resetCurrency();
 		}
 		// Absent keys load as 0.
 		m_lastgift=t_data.p_GetInt("lastgift",0);
