@@ -191,15 +191,15 @@ class c_ActiveGameSaveClass implements c_Loadable {
             // Set Bullets -----------------------------------------------------
             c_JsonArray arr_bullets = bb_std_lang.as(c_JsonArray.class, data.p_Get2("bullets", null));
             c_JsonObject bulletjson;
-            c_TBullet bulletlist;
+            c_TBullet loadedBulletClass;
             c_TBullet bullet;
             if (arr_bullets != null) {
                 for (int i = 0; i < arr_bullets.p_Length2(); i++ ) {
                     bulletjson = bb_std_lang.as(c_JsonObject.class, arr_bullets.p_Get(i));
                     // Only the name and position are read for a player bullet. Everything else
                     // comes from the banked template.
-                    bulletlist = bb_std_lang.as(c_TBullet.class, bb_globals.g_playerBulletBank.p_Find7(bulletjson.p_GetString("name", ""))); 
-                    bullet = bulletlist.p_CloneBullet(bulletjson.p_GetInt("x", 0), bulletjson.p_GetInt("y", 0));
+                    loadedBulletClass = bb_std_lang.as(c_TBullet.class, bb_globals.g_playerBulletBank.p_Find7(bulletjson.p_GetString("name", ""))); 
+                    bullet = loadedBulletClass.p_CloneBullet(bulletjson.p_GetInt("x", 0), bulletjson.p_GetInt("y", 0));
                     // Every restored player bullet is set to be deleted once off screen.
                     bullet.m_deleteIfOffScreen = 1;
                     bullet.p_Init3();
@@ -211,7 +211,7 @@ class c_ActiveGameSaveClass implements c_Loadable {
             // Set Enemy Bullets -----------------------------------------------------
             c_JsonArray arr_enemybullets = bb_std_lang.as(c_JsonArray.class, data.p_Get2("enemybullets", null));
             c_JsonObject enemybulletjson; 
-            c_TEnemyBullet enemybulletlist;
+            c_TEnemyBullet loadedEnemyBulletClass;
             c_TEnemyBullet enemybullet;
             if (arr_enemybullets != null) {
                 for (int i = 0; i < arr_enemybullets.p_Length2(); i++ ) {
@@ -219,11 +219,11 @@ class c_ActiveGameSaveClass implements c_Loadable {
                     // When the text before the first "-" is "meteor", the template comes from the
                     // meteor bank. Otherwise it comes from the enemy bullet bank.
                     if (bb_std_lang.split(enemybulletjson.p_GetString("name", ""), "-")[0].compareTo("meteor") == 0) {
-                        enemybulletlist = bb_std_lang.as(c_TEnemyBullet.class, bb_globals.g_meteorBulletBank.p_Find7(enemybulletjson.p_GetString("name", ""))) ;
+                        loadedEnemyBulletClass = bb_std_lang.as(c_TEnemyBullet.class, bb_globals.g_meteorBulletBank.p_Find7(enemybulletjson.p_GetString("name", ""))) ;
                     } else {
-                        enemybulletlist = bb_std_lang.as(c_TEnemyBullet.class, bb_globals.g_enemyBulletBank.p_Find7(enemybulletjson.p_GetString("name", ""))) ;
+                        loadedEnemyBulletClass = bb_std_lang.as(c_TEnemyBullet.class, bb_globals.g_enemyBulletBank.p_Find7(enemybulletjson.p_GetString("name", ""))) ;
                     }
-                    enemybullet = enemybulletlist.p_CloneEnemyBullet(enemybulletjson.p_GetInt("x", 0), enemybulletjson.p_GetInt("y", 0)); 
+                    enemybullet = loadedEnemyBulletClass.p_CloneEnemyBullet(enemybulletjson.p_GetInt("x", 0), enemybulletjson.p_GetInt("y", 0)); 
                     
                     // Set bullet state
                     if (bb_std_lang.split(enemybulletjson.p_GetString("name", ""), "-")[0].compareTo("meteor") == 0) {
@@ -244,7 +244,7 @@ class c_ActiveGameSaveClass implements c_Loadable {
             // Set ParaChutes ------------------------------------------
             c_JsonArray arr_parachutelist = bb_std_lang.as(c_JsonArray.class, data.p_Get2("parachuteList", null));
             c_JsonObject parachutejson;
-            c_TParachute parachutelist = null;
+            c_TParachute parachute = null;
             
             if (arr_parachutelist != null) {
                 
@@ -252,11 +252,11 @@ class c_ActiveGameSaveClass implements c_Loadable {
                     parachutejson = bb_std_lang.as(c_JsonObject.class, arr_parachutelist.p_Get(i));
                     // A fresh parachute receives a copy of the banked template, then p_Init7
                     // places it at the saved position.
-                    parachutelist = new c_TParachute().m_TParachute_new();
+                    parachute = new c_TParachute().m_TParachute_new();
                     c_TGameObject loadedParachuteClass = bb_globals.g_enemyGameObjectBank.p_Find7(parachutejson.p_GetString("name", "")); 
-                    loadedParachuteClass.p_Copy2(parachutelist, 0);
-                    parachutelist.p_Init7(parachutejson.p_GetInt("x", 0), parachutejson.p_GetInt("y", 0));
-                    bb_globals.g_level.m_parachuteList.p_AddLast10(parachutelist);
+                    loadedParachuteClass.p_Copy2(parachute, 0);
+                    parachute.p_Init7(parachutejson.p_GetInt("x", 0), parachutejson.p_GetInt("y", 0));
+                    bb_globals.g_level.m_parachuteList.p_AddLast10(parachute);
                 }    
             } 
      
@@ -265,20 +265,20 @@ class c_ActiveGameSaveClass implements c_Loadable {
             // Set Powerup Icons ------------------------------------------ 
             c_JsonArray arr_powerupList = bb_std_lang.as(c_JsonArray.class, data.p_Get2("powerupList", null));
             c_JsonObject powerupjson;
-            c_TPowerup powerupsList = null;
+            c_TPowerup powerup = null;
             c_TGameObject loadedPowerUpClass;
             if (arr_powerupList != null) {
                 for (int i = 0; i < arr_powerupList.p_Length2(); i++ ) {
 
                     powerupjson = bb_std_lang.as(c_JsonObject.class, arr_powerupList.p_Get(i));
                     
-                    powerupsList = new c_TPowerup().m_TPowerup_new();
+                    powerup = new c_TPowerup().m_TPowerup_new();
                     loadedPowerUpClass = bb_globals.g_powerupBank.p_Find7(powerupjson.p_GetString("name", ""));
-                    loadedPowerUpClass.p_Copy2(powerupsList, 0);
+                    loadedPowerUpClass.p_Copy2(powerup, 0);
                     // p_MoveTo runs after p_Init3, so the saved position is the one that stays.
-                    powerupsList.p_Init3();
-                    powerupsList.p_MoveTo(powerupjson.p_GetInt("x", 0), powerupjson.p_GetInt("y", 0));
-                    bb_globals.g_level.m_powerupList.p_AddLast11(powerupsList);
+                    powerup.p_Init3();
+                    powerup.p_MoveTo(powerupjson.p_GetInt("x", 0), powerupjson.p_GetInt("y", 0));
+                    bb_globals.g_level.m_powerupList.p_AddLast11(powerup);
                 }    
             }
           
@@ -286,7 +286,7 @@ class c_ActiveGameSaveClass implements c_Loadable {
             // Set Saucer List ------------------------------------------
             c_JsonArray arr_saucerList = bb_std_lang.as(c_JsonArray.class, data.p_Get2("saucerList", null));
             c_JsonObject saucerjson;
-            c_TSaucer saucerlist = null;
+            c_TSaucer saucer = null;
             c_TGameObject loadedSaucerClass;
             
             if (arr_saucerList != null) {
@@ -294,12 +294,12 @@ class c_ActiveGameSaveClass implements c_Loadable {
                     saucerjson = bb_std_lang.as(c_JsonObject.class, arr_saucerList.p_Get(i));
                     // Saucers are rebuilt like powerups: template copy, init, then the saved
                     // position last.
-                    saucerlist = new c_TSaucer().m_TSaucer_new();
+                    saucer = new c_TSaucer().m_TSaucer_new();
                     loadedSaucerClass = bb_globals.g_enemyGameObjectBank.p_Find7(saucerjson.p_GetString("name", "")); 
-                    loadedSaucerClass.p_Copy2(saucerlist, 0);
-                    saucerlist.p_Init3();
-                    saucerlist.p_MoveTo(saucerjson.p_GetInt("x", 0), saucerjson.p_GetInt("y", 0));
-                    bb_globals.g_level.m_saucerList.p_AddLast7(saucerlist);
+                    loadedSaucerClass.p_Copy2(saucer, 0);
+                    saucer.p_Init3();
+                    saucer.p_MoveTo(saucerjson.p_GetInt("x", 0), saucerjson.p_GetInt("y", 0));
+                    bb_globals.g_level.m_saucerList.p_AddLast7(saucer);
                 }    
             }
           
