@@ -21,41 +21,40 @@ class c_VersionControler implements c_Loadable{
 	public final String p_VersionChecker(c_Loadable t_data,int t_id,String t_profile){
 		boolean t_reset=false;
 		String t_return="";
-		int t_selectVal = t_id;
-		if(t_selectVal==0){
+		if(t_id==0){
 			if(m_versions[t_id]!=1){
 				t_return="profile";
 				t_reset=true;
 			}
-		}else if(t_selectVal==1){
+		}else if(t_id==1){
 			if(m_versions[t_id]!=1){
 				t_reset=true;
 			}
-		}else if(t_selectVal==2){
+		}else if(t_id==2){
 			if(m_versions[t_id]!=1){
 				t_reset=true;
 			}
-		}else if(t_selectVal==3){
+		}else if(t_id==3){
 			if(m_versions[t_id]!=1){
 				t_reset=true;
 			}
-		}else if(t_selectVal==4){
+		}else if(t_id==4){
 			if(m_versions[t_id]!=1){
 				t_reset=true;
 			}
-		}else if(t_selectVal==5){
+		}else if(t_id==5){
 			if(m_versions[t_id]!=1){
 				t_reset=true;
 			}
-		}else if(t_selectVal==6){
+		}else if(t_id==6){
 			if(m_versions[t_id]!=1){
 				t_reset=true;
 			}
-		}else if(t_selectVal==7){
+		}else if(t_id==7){
 			if(m_versions[t_id]!=1){
 				t_reset=true;
 			}
-		}else if(t_selectVal==8){
+		}else if(t_id==8){
 			if(m_versions[t_id]!=1){
 				t_reset=true;
 			}
