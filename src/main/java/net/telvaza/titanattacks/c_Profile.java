@@ -88,11 +88,11 @@ class c_Profile extends c_ProfileConsts implements c_Loadable  {
 		// Missing flags load as false, although a fresh profile starts with both true.
 		m_newProfile = data.p_GetBool("newprofile", false);
 		m_showToolTips = data.p_GetBool("showtooltips", false);
-		c_JsonArray p = bb_std_lang.as(c_JsonArray.class, data.p_Get2("profstats", null));
+		c_JsonArray statsArr = bb_std_lang.as(c_JsonArray.class, data.p_Get2("profstats", null));
 		
-		if (p != null) {
+		if (statsArr != null) {
 			// Stats past the saved array's length keep their current values.
-			for (int i = 0; i < p.p_Length2(); i++) m_stats[i] = p.p_GetInt2(i);
+			for (int i = 0; i < statsArr.p_Length2(); i++) m_stats[i] = statsArr.p_GetInt2(i);
 		} else {		
 			p_setDefault();
 		}
