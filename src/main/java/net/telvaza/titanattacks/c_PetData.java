@@ -62,8 +62,8 @@ class c_PetData {
 		m_exp = 0;
 		m_numberFound = 0;
 
-		String t_s = bb_app.g_LoadString("strings/pets/petdata_series_" + String.valueOf(t_series) + ".json");
-		String t_decodedString = bb_loader.g_ChimpCipher(t_s, "PLACEHOLDER_CIPHER_KEY");
+		String t_text = bb_app.g_LoadString("strings/pets/petdata_series_" + String.valueOf(t_series) + ".json");
+		String t_decodedString = bb_loader.g_ChimpCipher(t_text, "PLACEHOLDER_CIPHER_KEY");
 		c_JsonObject t_petLoaddata = (new c_JsonObject()).m_JsonObject_new3(t_decodedString);
 		c_JsonArray t_petlist = bb_std_lang.as(c_JsonArray.class, new c_JsonParser().m_JsonParser_new((t_petLoaddata.p_Get2("pets", null).p_ToJson())).p_ParseValue());
 		c_JsonObject t_pet = bb_std_lang.as(c_JsonObject.class, t_petlist.p_Get(t_id));
@@ -144,8 +144,8 @@ class c_PetData {
 			t_s = m_series;
 		}
 
-		String t_s2 = bb_app.g_LoadString("strings/pets/petdata_series_" + String.valueOf(t_s) + ".json");
-		String t_decodedString = bb_loader.g_ChimpCipher(t_s2, "PLACEHOLDER_CIPHER_KEY");
+		String t_text = bb_app.g_LoadString("strings/pets/petdata_series_" + String.valueOf(t_s) + ".json");
+		String t_decodedString = bb_loader.g_ChimpCipher(t_text, "PLACEHOLDER_CIPHER_KEY");
 		c_JsonObject t_petLoaddata = (new c_JsonObject()).m_JsonObject_new3(t_decodedString);
 		c_JsonArray t_petlist = bb_std_lang.as(c_JsonArray.class, new c_JsonParser().m_JsonParser_new((t_petLoaddata.p_Get2("pets", null).p_ToJson())).p_ParseValue());
 		c_JsonObject t_pet = bb_std_lang.as(c_JsonObject.class, t_petlist.p_Get(m_id));
