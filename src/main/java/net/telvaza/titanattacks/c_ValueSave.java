@@ -29,22 +29,22 @@ class c_ValueSave extends c_ValueConsts implements c_Loadable{
 		return this;
 	}
 	int[] m_stats=new int[2];
-	public final int p_StatGet(int t_val){
+	public final int p_StatGet(int t_index){
 		// An out-of-range index reads as 0 instead of throwing.
-		if(t_val<bb_std_lang.length(m_stats) && t_val>-1){
-			return m_stats[t_val];
+		if(t_index<bb_std_lang.length(m_stats) && t_index>-1){
+			return m_stats[t_index];
 		}
 		return 0;
 	}
-	public final void p_IncreaseVar(int t_val,int t_count){
+	public final void p_IncreaseVar(int t_index,int t_count){
 		// An out-of-range index is ignored, and nothing changes.
-		if(t_val<bb_std_lang.length(m_currency) && t_val>-1){
-			m_currency[t_val]+=t_count;
+		if(t_index<bb_std_lang.length(m_currency) && t_index>-1){
+			m_currency[t_index]+=t_count;
 		}
 	}
-	public final void p_StatIncrease(int t_val,int t_count){
-		if(t_val<bb_std_lang.length(m_stats) && t_val>-1){
-			m_stats[t_val]+=t_count;
+	public final void p_StatIncrease(int t_index,int t_count){
+		if(t_index<bb_std_lang.length(m_stats) && t_index>-1){
+			m_stats[t_index]+=t_count;
 		}
 	}
 	public final String p_FileName(){
@@ -87,9 +87,9 @@ class c_ValueSave extends c_ValueConsts implements c_Loadable{
 			}
 		}
 	}
-	public final int p_GetVars(int t_val){
-		if(t_val<bb_std_lang.length(m_currency) && t_val>-1){
-			return m_currency[t_val];
+	public final int p_GetVars(int t_index){
+		if(t_index<bb_std_lang.length(m_currency) && t_index>-1){
+			return m_currency[t_index];
 		}
 		return 0;
 	}
@@ -97,13 +97,13 @@ class c_ValueSave extends c_ValueConsts implements c_Loadable{
 	 * Refuses and returns false when the balance would drop below zero, unless t_override, which
 	 * allows a negative balance. An out-of-range index returns true with no change.
 	 */
-	public final boolean p_DecreaseVar(int t_val,int t_count,boolean t_override){
+	public final boolean p_DecreaseVar(int t_index,int t_count,boolean t_override){
 		boolean t_amountRem=true;
-		if(t_val<bb_std_lang.length(m_currency) && t_val>-1){
-			if(m_currency[t_val]-t_count<0 && !t_override){
+		if(t_index<bb_std_lang.length(m_currency) && t_index>-1){
+			if(m_currency[t_index]-t_count<0 && !t_override){
 				t_amountRem=false;
 			}else{
-				m_currency[t_val]-=t_count;
+				m_currency[t_index]-=t_count;
 			}
 		}
 		return t_amountRem;
