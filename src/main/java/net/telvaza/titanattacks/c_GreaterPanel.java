@@ -14,7 +14,7 @@ class c_GreaterPanel extends c_ScrollablePanel{
 	int m_ymod=0;
 	int m_wwmod=0;
 	int m_hhmod=0;
-	boolean m_usingScollbar=false;
+	boolean m_usingScrollbar=false;
 	int m_hMod=-30;
 	int m_currentState=0;
 	c_Image m_scrollBg=null;
@@ -52,10 +52,10 @@ class c_GreaterPanel extends c_ScrollablePanel{
 			// A drag starts only when a press lands in the bar's hit area while the panel itself
 			// is not being held.
 			if(c_UI.m_WithinRect(m_Input.p_x(),m_Input.p_y(),m_x+(float)(m_w)-(float)m_bgWidth+65.0f+(float)m_xmod,m_y+(float)m_scrollYMod+15.0f+(float)m_ymod,(float)(m_wwmod+40),m_h+60.0f+(float)m_hhmod) && !m_holding && m_Input.p_Down()){
-				m_usingScollbar=true;
+				m_usingScrollbar=true;
 			}
 		}
-		if(m_usingScollbar){
+		if(m_usingScrollbar){
 			if(m_Input.p_Down()){
 				// Maps pointer y to a scroll offset: a 0..1 fraction of the track times the
 				// overflow. With m_h 200, m_hMod -30 and m_ch 500, a pointer 85 px past
@@ -71,7 +71,7 @@ class c_GreaterPanel extends c_ScrollablePanel{
 				m_currentState=2;
 			}else{
 				m_currentState=0;
-				m_usingScollbar=false;
+				m_usingScrollbar=false;
 			}
 		}else{
 			// The panel's own drag and momentum handling runs only while the scroll bar is not in
