@@ -387,9 +387,9 @@ class c_THUD extends c_TSprite {
 			m_sliderControl.p_SetScale(p_GetExtraScale() + 2.0f);
 			m_sliderControl.p_CalcSize();
 			if (bb_CommonFunctions.g_ccDeviceIsPhone() != 0) {
-				m_sliderControl.p_SetHoriztonalBorder(10.0f, 10.0f);
+				m_sliderControl.p_SetHorizontalBorder(10.0f, 10.0f);
 			} else {
-				m_sliderControl.p_SetHoriztonalBorder(10.0f, 10.0f);
+				m_sliderControl.p_SetHorizontalBorder(10.0f, 10.0f);
 			}
 			m_fireButton = new c_TButton().m_TButton_new("", 0.0f, 0.0f, null);
 			if (bb_CommonFunctions.g_ccDeviceIsPhone() != 0) {

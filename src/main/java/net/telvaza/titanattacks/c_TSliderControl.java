@@ -69,7 +69,7 @@ class c_TSliderControl extends c_TSprite{
 			}
 		}
 	}
-	public final void p_SetHoriztonalBorder(float t_left,float t_right){
+	public final void p_SetHorizontalBorder(float t_left,float t_right){
 		m_horizontalBorderLeft=t_left;
 		m_horizontalBorderRight=t_right;
 	}
