@@ -18,7 +18,7 @@ class c_AtlasButton extends c_PushButton
 	c_TGameSound m_clickSnd=null;
 	c_TextureAtlas m_atlas=null;
 	c_Image m_secondImg=null;
-	boolean m_sndImgActive=false;
+	boolean m_scndImgActive=false;
 	float m_w2=0.0f;
 	float m_h2=0.0f;
 	float m_scndXtweak=-12.0f;
@@ -88,7 +88,7 @@ class c_AtlasButton extends c_PushButton
 		this.m_w=(float)this.m_imgUp.p_Width()*this.m_sclx;
 		this.m_h=(float)this.m_imgUp.p_Height()*this.m_scly;
 		this.m_secondImg=this.m_atlas.p_Grab(t_resourceName+"_on",1,c_Image.m_DefaultFlags);
-		this.m_sndImgActive=false;
+		this.m_scndImgActive=false;
 		this.m_w2=(float)this.m_secondImg.p_Width()*this.m_sclx;
 		this.m_h2=(float)this.m_secondImg.p_Height()*this.m_scly;
 		// Centres the second image on the first: offset = (w - w2) / 2. For example, w=100 and
@@ -117,7 +117,7 @@ class c_AtlasButton extends c_PushButton
 		this.m_h2=(float)this.m_secondImg.p_Height()*this.m_scly;
 		this.m_scndXtweak=this.m_w2/2.0f*-1.0f+this.m_w/2.0f;
 		this.m_scndYtweak=this.m_h2/2.0f*-1.0f+this.m_h/2.0f;
-		this.m_sndImgActive=t_scnImgActive;
+		this.m_scndImgActive=t_scnImgActive;
 		this.m_scndImgBack=true;
 		return this;
 	}
@@ -229,7 +229,7 @@ class c_AtlasButton extends c_PushButton
 			if(!this.m_active){
 				bb_graphics.g_SetAlpha(0.4f);
 			}
-			if(this.m_secondImg!=null && this.m_sndImgActive && this.m_scndImgBack){
+			if(this.m_secondImg!=null && this.m_scndImgActive && this.m_scndImgBack){
 				bb_graphics.g_DrawImage2(this.m_secondImg,this.m_x+this.m_scndXtweak,this.m_y+this.m_scndYtweak,0.0f,this.m_sclx,this.m_scly,0);
 			}
 			if(this.m_over && !this.m_down && this.m_Enabled){
@@ -241,7 +241,7 @@ class c_AtlasButton extends c_PushButton
 					bb_graphics.g_DrawImage2(this.m_imgUp,this.m_x,this.m_y,0.0f,this.m_sclx,this.m_scly,0);
 				}
 			}
-			if(this.m_secondImg!=null && this.m_sndImgActive && !this.m_scndImgBack){
+			if(this.m_secondImg!=null && this.m_scndImgActive && !this.m_scndImgBack){
 				bb_graphics.g_DrawImage2(this.m_secondImg,this.m_x+this.m_scndXtweak,this.m_y+this.m_scndYtweak,0.0f,this.m_sclx,this.m_scly,0);
 			}
 			if(this.m_thirdImg!=null && this.m_thrdImgActive){
