@@ -9,7 +9,7 @@ class c_PetCell extends c_Widget{
 	c_Image m_bar=null;
 	c_Image m_petIcon=null;
 	c_AtlasButton m_showIntelBtn=null;
-	c_AtlasButton m_setActive=null;
+	c_AtlasButton m_setActiveBtn=null;
 	boolean m_fullyLeveled=false;
 	/**
 	 * The row is recentred at half the width, overriding the constructor x. The buttons sit 122
@@ -20,7 +20,7 @@ class c_PetCell extends c_Widget{
 		this.m_x=t_width/2;
 		int t_landMode=bb_Game.g_ORIENTATION;
 		this.m_showIntelBtn.p_UpdateCoords((int)(this.m_x+122.0f),(int)(this.m_y+4.0f));
-		this.m_setActive.p_UpdateCoords((int)(this.m_x+222.0f),(int)(this.m_y+4.0f));
+		this.m_setActiveBtn.p_UpdateCoords((int)(this.m_x+222.0f),(int)(this.m_y+4.0f));
 	}
 	public final c_PetCell m_PetCell_new(int t_x,int t_y,int t_width,c_PetData t_pet,int t_series){
 		super.m_Widget_new3();
@@ -33,8 +33,8 @@ class c_PetCell extends c_Widget{
 		this.m_petIcon=bb_CommonFunctions.g_ccLoadImage("graphics/pet_screen/titans/100px/"+this.m_pet.m_imgName+".png",1,1);
 		this.m_showIntelBtn=new c_AtlasButton().m_AtlasButton_new(t_x+122,t_y+4,"graphics/pet_screen/button.inspect",true,true,"","");
 		this.m_showIntelBtn.p_SetScale2(2.0f,1.5f);
-		this.m_setActive=new c_AtlasButton().m_AtlasButton_new(t_x+222,t_y+4,"graphics/pet_screen/button.makeactive",true,true,"","");
-		this.m_setActive.p_SetScale2(2.0f,1.5f);
+		this.m_setActiveBtn=new c_AtlasButton().m_AtlasButton_new(t_x+222,t_y+4,"graphics/pet_screen/button.makeactive",true,true,"","");
+		this.m_setActiveBtn.p_SetScale2(2.0f,1.5f);
 		if(this.m_pet.m_exp>=this.m_pet.m_EXPMAX){
 			this.m_fullyLeveled=true;
 		}
@@ -47,8 +47,8 @@ class c_PetCell extends c_Widget{
 		// && binds tighter than ||. The button is disabled if the pet is fully levelled, or if it
 		// is the current pet of a series that is itself current.
 		if(this.m_fullyLeveled || this.m_pet.m_id==bb_loader.g_petHandler.p_GetCurrentPetID(t_series) && bb_loader.g_petHandler.p_GetSeries(0)==t_series){
-			this.m_setActive.m_active=false;
-			this.m_setActive.m_Enabled=false;
+			this.m_setActiveBtn.m_active=false;
+			this.m_setActiveBtn.m_Enabled=false;
 		}
 		this.p_UpdateGUI2(t_width);
 		return this;
@@ -60,25 +60,25 @@ class c_PetCell extends c_Widget{
 	public final void p_Poll(float t_x,float t_y){
 		// Re-evaluated every poll, so the button follows changes made by other cells.
 		if(!this.m_fullyLeveled && (this.m_pet.m_id!=bb_loader.g_petHandler.p_GetCurrentPetID(this.m_series) || bb_loader.g_petHandler.p_GetSeries(0)!=this.m_series)){
-			this.m_setActive.m_active=true;
-			this.m_setActive.m_Enabled=true;
+			this.m_setActiveBtn.m_active=true;
+			this.m_setActiveBtn.m_Enabled=true;
 		}else{
-			this.m_setActive.m_active=false;
-			this.m_setActive.m_Enabled=false;
+			this.m_setActiveBtn.m_active=false;
+			this.m_setActiveBtn.m_Enabled=false;
 		}
 		if(this.m_showIntelBtn!=null && this.m_showIntelBtn.m_hit){
 			c_PetSelectPanel.m_SetOverlay(this.m_pet);
 		}
-		if(this.m_setActive!=null && !this.m_fullyLeveled && (this.m_pet.m_id!=bb_loader.g_petHandler.p_GetCurrentPetID(this.m_series) || bb_loader.g_petHandler.p_GetSeries(0)!=this.m_series)){
-			if(this.m_setActive.m_hit){
+		if(this.m_setActiveBtn!=null && !this.m_fullyLeveled && (this.m_pet.m_id!=bb_loader.g_petHandler.p_GetCurrentPetID(this.m_series) || bb_loader.g_petHandler.p_GetSeries(0)!=this.m_series)){
+			if(this.m_setActiveBtn.m_hit){
 				bb_loader.g_petHandler.p_CycleSeries();
 				bb_loader.g_petHandler.p_SetCurrentSeries(this.m_series);
 				bb_loader.g_petHandler.p_SetCurrentPetID(this.m_pet.m_id);
 				// Disable the button in the same poll instead of waiting for the next
 				// re-evaluation.
 				if(this.m_pet.m_id==bb_loader.g_petHandler.p_GetCurrentPetID(this.m_series)){
-					this.m_setActive.m_active=false;
-					this.m_setActive.m_Enabled=false;
+					this.m_setActiveBtn.m_active=false;
+					this.m_setActiveBtn.m_Enabled=false;
 				}
 			}
 		}

@@ -27,7 +27,7 @@ class c_PetSelectPanel extends c_GreaterPanel{
 		for(int i=0;i<=m_pCell.p_Length2()-1;i=i+1){
 			p_Attach(m_pCell.p_Get(i),-1);
 			p_Attach(m_pCell.p_Get(i).m_showIntelBtn,-1);
-			p_Attach(m_pCell.p_Get(i).m_setActive,-1);
+			p_Attach(m_pCell.p_Get(i).m_setActiveBtn,-1);
 		}
 		// Content height is rows*177+88, for example 619 for three pets. UpdateGUI reapplies it
 		// after geometry changes.
