@@ -62,8 +62,8 @@ class c_OverlayPurchaseGold extends c_Overlay{
 	 */
 	public final boolean p_CheckAdTime(){
 		c_DateTime t_tm=new c_DateTime().m_DateTime_new();
-		int t_timeLeft=t_tm.p_MinutesSinceEpoch()-bb_loader.g_valueHandler.m_lastWatch;
-		if(t_timeLeft>10){
+		int t_minutesSince=t_tm.p_MinutesSinceEpoch()-bb_loader.g_valueHandler.m_lastWatch;
+		if(t_minutesSince>10){
 			return true;
 		}
 		return false;
@@ -93,7 +93,7 @@ class c_OverlayPurchaseGold extends c_Overlay{
 				bb_loader.g_valueHandler.p_IncreaseVar(0,20000);
 			}
 		}
-		boolean t_canWatchaGain=this.p_CheckAdTime();
+		boolean t_canWatchAgain=this.p_CheckAdTime();
 		if(!c_TTitanShopScreen.m_Appodeal.isLoaded(128)){
 			this.m_btns[2].m_active=false;
 			this.m_btns[2].m_Enabled=false;
@@ -101,7 +101,7 @@ class c_OverlayPurchaseGold extends c_Overlay{
 		}else{
 			// m_adLoaded is cleared while no ad is loaded or the cooldown runs, so this branch
 			// enables the button and sets its label again once both allow it.
-			if(!this.m_adLoaded && t_canWatchaGain){
+			if(!this.m_adLoaded && t_canWatchAgain){
 				this.m_btns[2].m_active=true;
 				this.m_btns[2].m_Enabled=true;
 				this.m_btns[2].p_SetText2(this.m_text[2]+" - GET "+"50"+"G");
@@ -109,7 +109,7 @@ class c_OverlayPurchaseGold extends c_Overlay{
 			}
 		}
 		// This runs after the load check so the cooldown always overrides an enable made above.
-		if(!t_canWatchaGain){
+		if(!t_canWatchAgain){
 			this.m_btns[2].m_active=false;
 			this.m_btns[2].m_Enabled=false;
 			this.m_adLoaded=false;
