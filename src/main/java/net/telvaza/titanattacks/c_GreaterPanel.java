@@ -102,8 +102,6 @@ class c_GreaterPanel extends c_ScrollablePanel{
 			if(m_scrollBg!=null){
 				bb_graphics.g_DrawImage2(m_scrollBg,m_x+m_w+(float)t_scrollX+(float)m_bgxmod,(float)(m_y+m_scrollYMod+m_bgymod),0.0f,1.0f,1.0f,0);
 			}
-			float t_h=m_h+(float)m_hMod;
-			float t_y=m_scrollYMod+57;
 		}
 	}
 	@Override

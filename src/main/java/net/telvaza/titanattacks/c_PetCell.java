@@ -18,7 +18,6 @@ class c_PetCell extends c_Widget{
 	 */
 	public final void p_UpdateGUI2(int t_width){
 		this.m_x=t_width/2;
-		int t_landMode=bb_Game.g_ORIENTATION;
 		this.m_showIntelBtn.p_UpdateCoords((int)(this.m_x+122.0f),(int)(this.m_y+4.0f));
 		this.m_setActiveBtn.p_UpdateCoords((int)(this.m_x+222.0f),(int)(this.m_y+4.0f));
 	}
