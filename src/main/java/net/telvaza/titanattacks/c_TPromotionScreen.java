@@ -135,16 +135,14 @@ class c_TPromotionScreen extends c_TScreen {
 			this.m_closeButton.p_LoadImages(bb_Game.g_myGame.m_menusPath + "btn_maybe_later", 1);
 			this.m_closeButton.p_SetScale(2.0f);
 			this.m_closeButton.p_ExpandHitBox(20, 15);
-			c_TButton tButton = this.m_closeButton;
 			// Stretches the close button's hit box 50 pixels further down than its image.
-			tButton.m_hitBoxY2 = tButton.m_hitBoxY2 + 50;
+			this.m_closeButton.m_hitBoxY2 = this.m_closeButton.m_hitBoxY2 + 50;
 			this.m_closeButton.p_MoveTo((float)bb_Game.g_DEVICE_HORIZ_CENTER, (float)bb_Game.g_SCREEN_HEIGHT - this.m_closeButton.m_halfHeight + 154.0f);
 		} else {
 			this.m_closeButton.p_LoadImages(bb_Game.g_myGame.m_menusPath + "btn_x", 1);
 			this.m_closeButton.p_SetScale(2.0f);
 			this.m_closeButton.p_ExpandHitBox(20, 15);
-			c_TButton tButton2 = this.m_closeButton;
-			tButton2.m_hitBoxY2 = tButton2.m_hitBoxY2 + 50;
+			this.m_closeButton.m_hitBoxY2 = this.m_closeButton.m_hitBoxY2 + 50;
 			// Landscape puts the close button 35 pixels right of the background's doubled width.
 			this.m_closeButton.p_MoveTo((float)(this.m_bg_img.p_Width() * 2 + 35), 76.0f);
 		}
