@@ -13,11 +13,11 @@ class c_OverlayPurchaseSelect extends c_Overlay{
 	int m_totalIntel=0;
 	float m_titleSize=.0f;
 	public final void p_UpdateGUI(){
-		int t_landMode=bb_Game.g_ORIENTATION;
-		if(t_landMode==1){
+		int t_orientation=bb_Game.g_ORIENTATION;
+		if(t_orientation==1){
 			this.m_titleSize=2.0f;
 		}else{
-			if(t_landMode==0){
+			if(t_orientation==0){
 				this.m_titleSize=1.25f;
 			}
 		}

@@ -114,13 +114,13 @@ class c_PetCell extends c_Widget{
 		bb_graphics.g_PopMatrix();
 	}
 	public final void p_Render(float t_x,float t_y){
-		int t_landMode=bb_Game.g_ORIENTATION;
+		int t_orientation=bb_Game.g_ORIENTATION;
 		// Orientation 0 stretches the bar to 4x width against 2x for orientation 1. Other values
 		// draw no bar.
-		if(t_landMode==1){
+		if(t_orientation==1){
 			bb_graphics.g_DrawImage2(this.m_bar,(float)this.m_x,(float)this.m_y,0.0f,2.0f,1.5f,0);
 		}else{
-			if(t_landMode==0){
+			if(t_orientation==0){
 				bb_graphics.g_DrawImage2(this.m_bar,(float)this.m_x,(float)this.m_y,0.0f,4.0f,1.5f,0);
 			}
 		}
