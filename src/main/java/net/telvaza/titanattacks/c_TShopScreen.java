@@ -176,13 +176,13 @@ class c_TShopScreen extends c_TScreen
 			// The push and pop keep the tank's scale and translate from affecting the money,
 			// buttons and bars drawn after it.
 			bb_graphics.g_PushMatrix();
-			float f_transX = 0.0f;
+			float f_shrink = 0.0f;
 			if (bb_iap.g_adsEnabled) {
-				f_transX = 1.0f;
+				f_shrink = 1.0f;
 			}
 			blueprint.p_Draw();
 			// The tank is drawn at 3.5x, or 2.5x when ads take up space.
-			bb_graphics.g_Scale(3.5f - f_transX,3.5f - f_transX);
+			bb_graphics.g_Scale(3.5f - f_shrink,3.5f - f_shrink);
 			if (bb_iap.g_adsEnabled) {
 				bb_graphics.g_Translate(74.0f,25.0f);
 			}
@@ -350,10 +350,10 @@ class c_TShopScreen extends c_TScreen
 		barImage = (new c_TGameImage()).m_TGameImage_new(bb_CommonFunctions.g_ccLoadImage("menus/shop/shop.bar.png",1,0),0);
 		blueprint = (new c_TSprite()).m_TSprite_new(0.0f,0.0f);
 		blueprint.p_SetAnimSequence(bb_globals.g_animSequenceBank.p_Find16("shop.tank.addons.animation",1));
-		float f_pad = 1.065f;
-		blueprint.p_SetScale(f_pad);
+		float f_scale = 1.065f;
+		blueprint.p_SetScale(f_scale);
 		if (bb_iap.g_adsEnabled) {
-			// This overrides the f_pad scale just set.
+			// This overrides the f_scale just set.
 			blueprint.p_SetScale(0.8307f);
 			blueprint.p_MoveTo(450.0f,125.0f);
 		} else {
