@@ -76,11 +76,11 @@ class c_TTitleScreen extends c_TScreen{
 			}
 		}
 		
-		int spacePer2=6;
+		int labelGap=6;
 		// The width covers the label at double width, the 6-pixel gap and the score text at
 		// scorescale. For example, a 40-pixel label and 50-pixel text give 80+6+100=186, so x
 		// moves left by 93 and the group is centred.
-		int totalw = (int)(image.m_width*2 + spacePer2 + (bb_globals.g_HUDFont.p_CalcTextWidthBest(scoreString)*scorescale));
+		int totalw = (int)(image.m_width*2 + labelGap + (bb_globals.g_HUDFont.p_CalcTextWidthBest(scoreString)*scorescale));
 		hiLabelX -= totalw/2;
 		bb_graphics.g_DrawImage2(image.m_image, hiLabelX, hiLabelY, 0, 2, 1.5f, 0);
 		
@@ -105,7 +105,7 @@ class c_TTitleScreen extends c_TScreen{
 				break;
 		}
 		
-		bb_globals.g_HUDFont.p_DrawTextLine(scoreString, hiLabelX + image.m_width*2 + spacePer2, hiLabelY + trackingVertical, 0, 0, 2, 2);
+		bb_globals.g_HUDFont.p_DrawTextLine(scoreString, hiLabelX + image.m_width*2 + labelGap, hiLabelY + trackingVertical, 0, 0, 2, 2);
 		// Reset to white so later drawing is not tinted.
 		bb_graphics.g_SetColor(255,255,255);
 	}
