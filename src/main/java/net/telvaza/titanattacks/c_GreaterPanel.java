@@ -23,7 +23,7 @@ class c_GreaterPanel extends c_ScrollablePanel{
 	public c_GreaterPanel(){
 	}
 	public final c_GreaterPanel m_GreaterPanel_new(int t_x,int t_y,int t_w,int t_h,float t_cw,float t_ch,String t_scrollerName,String t_nub){
-		super.m_ScrollablePanel_new2(t_x,t_y,t_w,t_h,t_cw,t_ch,(c_InputPointer)(this.m_Cursor));
+		super.m_ScrollablePanel_new2(t_x,t_y,t_w,t_h,t_cw,t_ch,this.m_Cursor);
 		if(t_cw<=0.0f){
 			t_cw=(float)t_w;
 		}
@@ -51,7 +51,7 @@ class c_GreaterPanel extends c_ScrollablePanel{
 		if(m___drawScrollBar && m_ch>m_h){
 			// A drag starts only when a press lands in the bar's hit area while the panel itself
 			// is not being held.
-			if(c_UI.m_WithinRect(m_Input.p_x(),m_Input.p_y(),m_x+(float)(m_w)-(float)m_bgWidth+65.0f+(float)m_xmod,m_y+(float)m_scrollYMod+15.0f+(float)m_ymod,(float)(m_wwmod+40),m_h+60.0f+(float)m_hhmod) && !m_holding && m_Input.p_Down()){
+			if(c_UI.m_WithinRect(m_Input.p_x(),m_Input.p_y(),m_x+m_w-(float)m_bgWidth+65.0f+(float)m_xmod,m_y+(float)m_scrollYMod+15.0f+(float)m_ymod,(float)(m_wwmod+40),m_h+60.0f+(float)m_hhmod) && !m_holding && m_Input.p_Down()){
 				m_usingScrollbar=true;
 			}
 		}
@@ -60,10 +60,10 @@ class c_GreaterPanel extends c_ScrollablePanel{
 				// Maps pointer y to a scroll offset: a 0..1 fraction of the track times the
 				// overflow. With m_h 200, m_hMod -30 and m_ch 500, a pointer 85 px past
 				// y+scrollYMod+50 gives 85/170 = 0.5, so the offset is 150.
-				float t_os=bb_math.g_Clamp2((m_Input.p_y()-(float)(m_y+m_scrollYMod)-50.0f)/(m_h+(float)m_hMod),0.0f,1.0f)*(m_ch-m_h);
+				float t_os=bb_math.g_Clamp2((m_Input.p_y()-(m_y+m_scrollYMod)-50.0f)/(m_h+(float)m_hMod),0.0f,1.0f)*(m_ch-m_h);
 				// Eases a quarter of the remaining distance per poll inside the hit area, and a
 				// tenth outside it.
-				if(c_UI.m_WithinRect(m_Input.p_x(),m_Input.p_y(),m_x+(float)(m_w)-(float)m_bgWidth+65.0f+(float)m_xmod,m_y+(float)m_scrollYMod+15.0f+(float)m_ymod,(float)(m_wwmod+40),m_h+60.0f+(float)m_hhmod)){
+				if(c_UI.m_WithinRect(m_Input.p_x(),m_Input.p_y(),m_x+m_w-(float)m_bgWidth+65.0f+(float)m_xmod,m_y+(float)m_scrollYMod+15.0f+(float)m_ymod,(float)(m_wwmod+40),m_h+60.0f+(float)m_hhmod)){
 					m_cy+=(-t_os-m_cy)/4.0f;
 				}else{
 					m_cy+=(-t_os-m_cy)/10.0f;
@@ -100,7 +100,7 @@ class c_GreaterPanel extends c_ScrollablePanel{
 		if(m___drawScrollBar && m_ch>m_h){
 			int t_scrollX=m_bgWidth+25;
 			if(m_scrollBg!=null){
-				bb_graphics.g_DrawImage2(m_scrollBg,m_x+m_w+(float)t_scrollX+(float)m_bgxmod,(float)(m_y+m_scrollYMod+m_bgymod),0.0f,1.0f,1.0f,0);
+				bb_graphics.g_DrawImage2(m_scrollBg,m_x+m_w+(float)t_scrollX+(float)m_bgxmod,m_y+m_scrollYMod+m_bgymod,0.0f,1.0f,1.0f,0);
 			}
 		}
 	}

@@ -84,7 +84,7 @@ class c_PetCell extends c_Widget{
 	}
 	public final void p_DrawName(){
 		bb_graphics.g_PushMatrix();
-		bb_graphics.g_Translate((float)this.m_x-90.0f,(float)this.m_y-75.0f);
+		bb_graphics.g_Translate(this.m_x-90.0f,this.m_y-75.0f);
 		bb_graphics.g_Scale(1.0f,1.5f);
 		bb_graphics.g_DrawText(this.m_pet.m_name,0.0f,0.0f,0.0f,0.0f);
 		bb_graphics.g_Scale(1.0f,1.0f);
@@ -95,7 +95,7 @@ class c_PetCell extends c_Widget{
 		// EXPMAX.
 		int t_percent=(int)(((float)this.m_pet.m_exp)/this.m_pet.m_EXPMAX*100.0f);
 		bb_graphics.g_PushMatrix();
-		bb_graphics.g_Translate((float)this.m_x-90.0f,(float)this.m_y-40.0f);
+		bb_graphics.g_Translate(this.m_x-90.0f,this.m_y-40.0f);
 		bb_graphics.g_Scale(1.0f,1.5f);
 		bb_graphics.g_SetColor(247.0f,134.0f,0.0f);
 		bb_graphics.g_DrawText(String.valueOf(t_percent)+"% XP",0.0f,0.0f,0.0f,0.0f);
@@ -105,7 +105,7 @@ class c_PetCell extends c_Widget{
 	}
 	public final void p_DrawActive(){
 		bb_graphics.g_PushMatrix();
-		bb_graphics.g_Translate((float)this.m_x-90.0f,(float)this.m_y-5.0f);
+		bb_graphics.g_Translate(this.m_x-90.0f,this.m_y-5.0f);
 		bb_graphics.g_Scale(1.0f,1.5f);
 		bb_graphics.g_SetColor(0.0f,252.0f,255.0f);
 		bb_graphics.g_DrawText("ACTIVE!",0.0f,0.0f,0.0f,0.0f);
@@ -118,13 +118,13 @@ class c_PetCell extends c_Widget{
 		// Orientation 0 stretches the bar to 4x width against 2x for orientation 1. Other values
 		// draw no bar.
 		if(t_orientation==1){
-			bb_graphics.g_DrawImage2(this.m_bar,(float)this.m_x,(float)this.m_y,0.0f,2.0f,1.5f,0);
+			bb_graphics.g_DrawImage2(this.m_bar,this.m_x,this.m_y,0.0f,2.0f,1.5f,0);
 		}else{
 			if(t_orientation==0){
-				bb_graphics.g_DrawImage2(this.m_bar,(float)this.m_x,(float)this.m_y,0.0f,4.0f,1.5f,0);
+				bb_graphics.g_DrawImage2(this.m_bar,this.m_x,this.m_y,0.0f,4.0f,1.5f,0);
 			}
 		}
-		bb_graphics.g_DrawImage2(this.m_petIcon,(float)this.m_x-200.0f,(float)this.m_y,0.0f,1.5f,1.5f,0);
+		bb_graphics.g_DrawImage2(this.m_petIcon,this.m_x-200.0f,this.m_y,0.0f,1.5f,1.5f,0);
 		this.p_DrawName();
 		this.p_DrawPercent();
 		// ACTIVE needs both conditions: this is the current pet of its series and that series is

@@ -7,19 +7,19 @@ class c_PetSelectPanel extends c_GreaterPanel{
 	c_Stack11 m_pCell=new c_Stack11().m_Stack_new();
 	public final c_PetSelectPanel m_PetSelectPanel_new(){
 		super.m_GreaterPanel_new(0,-120,640,860,0.0f,1080.0f,"null","null");
-		int px=(int)((float)(m_w)/2.0f);
+		int px=(int)(m_w/2.0f);
 		int petIndex=0;
-		int py=(int)((float)(0 * 1.5f + 88.0f));
+		int py=(int)(0 * 1.5f + 88.0f);
 		for(int i=0;i<=bb_loader.g_petHandler.p_FoundPets(2)-1;i=i+1){
 			c_PetData pet=bb_loader.g_petHandler.p_ReturnSeries(2).m_foundPets.p_Get(i);
 			// Rows are 118*1.5 = 177 apart from 88, so the third pet (petIndex 2) sits at 442.
-			py=(int)((float)((petIndex) * 118 * 1.5f + 88.0f));
+			py=(int)((petIndex) * 118 * 1.5f + 88.0f);
 			m_pCell.p_Push31(new c_PetCell().m_PetCell_new(px,py,(int)(m_w),pet,2));
 			petIndex+=1;
 		}
 		for(int i2=0;i2<=bb_loader.g_petHandler.p_FoundPets(1)-1;i2=i2+1){
 			c_PetData pet=bb_loader.g_petHandler.p_ReturnSeries(1).m_foundPets.p_Get(i2);
-			py=(int)((float)((petIndex) * 118 * 1.5f + 88.0f));
+			py=(int)((petIndex) * 118 * 1.5f + 88.0f);
 			m_pCell.p_Push31(new c_PetCell().m_PetCell_new(px,py,(int)(m_w),pet,1));
 			petIndex+=1;
 		}
@@ -31,7 +31,7 @@ class c_PetSelectPanel extends c_GreaterPanel{
 		}
 		// Content height is rows*177+88, for example 619 for three pets. UpdateGUI reapplies it
 		// after geometry changes.
-		m_setCH=(int)((float)((petIndex) * 118 * 1.5f + 88.0f));
+		m_setCH=(int)((petIndex) * 118 * 1.5f + 88.0f);
 		return this;
 	}
 	int m_setCH=0;
@@ -76,7 +76,7 @@ class c_PetSelectPanel extends c_GreaterPanel{
 		// construction.
 		if(m_pCell.p_Length2()==0){
 			bb_graphics.g_PushMatrix();
-			bb_graphics.g_Translate((float)(m_w)/2.0f,(float)(m_h)/2.0f-50.0f);
+			bb_graphics.g_Translate(m_w/2.0f,m_h/2.0f-50.0f);
 			bb_graphics.g_Scale(1.8f,2.0f);
 			bb_graphics.g_SetColor(160.0f,164.0f,158.0f);
 			bb_graphics.g_DrawText("YOU HAVE",0.0f,-10.0f,0.5f,0.5f);

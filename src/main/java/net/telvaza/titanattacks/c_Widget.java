@@ -87,7 +87,7 @@ class c_Widget{
 			}
 		}
 		// Releasing outside the widget clears m_Holding, so that press never produces a click.
-		if(Boolean.valueOf(this.m_Input.p_Down()).booleanValue()==false){
+		if(!this.m_Input.p_Down()){
 			this.m_Holding=false;
 		}
 	}
