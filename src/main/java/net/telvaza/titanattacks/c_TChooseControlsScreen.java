@@ -70,8 +70,8 @@ class c_TChooseControlsScreen extends c_TScreen
         // Extends the Back hit area 50 further down.
         t_bk.m_hitBoxY2 += 50;
         // Places the button's bottom edge 18 above the bottom of the screen.
-        t_bk.p_MoveTo( bb_Game.g_DEVICE_HORIZ_CENTER, ((float)(bb_Game.g_SCREEN_HEIGHT)) - t_bk.m_halfHeight - 18.0f );
-        this.m_menu.m_parent = (c_TScreen)this;
+        t_bk.p_MoveTo( bb_Game.g_DEVICE_HORIZ_CENTER, bb_Game.g_SCREEN_HEIGHT - t_bk.m_halfHeight - 18.0f );
+        this.m_menu.m_parent = this;
         this.m_menu.p_SetUseParentTransition( 1 );
         this.m_fadeMusicOut = 0;
     }

@@ -70,7 +70,7 @@ class c_TCreditsScreen extends c_TScreen
         this.m_URL2Button.p_ExpandHitBox( bb_Game.g_DEVICE_HORIZ_CENTER, 110 );
         bb_gamefunctions.g_SetButtonSounds( this.m_URL2Button );
         // Bottom edge sits 18 above the screen bottom.
-        this.m_clickButton.p_MoveTo( bb_Game.g_DEVICE_HORIZ_CENTER, ((float)(bb_Game.g_SCREEN_HEIGHT)) - this.m_clickButton.m_halfHeight - 18.0f );
+        this.m_clickButton.p_MoveTo( bb_Game.g_DEVICE_HORIZ_CENTER, bb_Game.g_SCREEN_HEIGHT - this.m_clickButton.m_halfHeight - 18.0f );
     }
 
     /**

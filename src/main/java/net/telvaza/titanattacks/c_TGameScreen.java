@@ -17,7 +17,7 @@ class c_TGameScreen extends c_TScreen
 	static boolean m_Active;
 	static int m_currentWorld;
 	public final void p_DrawBackground(){
-		bb_graphics.g_DrawImage2(this.m_background,(float)(this.m_backgroundOffsetX),(float)(this.m_backgroundOffsetY),.0f,2.0f,2.0f,0);
+		bb_graphics.g_DrawImage2(this.m_background,this.m_backgroundOffsetX,this.m_backgroundOffsetY,.0f,2.0f,2.0f,0);
 		this.m_backgroundObject.p_Draw();
 	}
 	public final void p_DrawBackgroundSides(){
@@ -35,8 +35,8 @@ class c_TGameScreen extends c_TScreen
 			// Each bar is widened by t_buffer, so it reaches 2 units into the side strip and meets
 			// its edge. The left bar starts left of the translated origin because the game area
 			// begins at x = 0.
-			bb_graphics.g_DrawRect((float)(0-t_sideWidth-t_diff-t_buffer),(float)(bb_Game.g_DEVICE_TOP),(float)(t_diff+t_buffer),(float)(bb_Game.g_DEVICE_HEIGHT));
-			bb_graphics.g_DrawRect((float)(bb_Game.g_SCREEN_WIDTH+t_sideWidth),(float)(bb_Game.g_DEVICE_TOP),(float)(t_diff+t_buffer),(float)(bb_Game.g_DEVICE_HEIGHT));
+			bb_graphics.g_DrawRect((float)(0-t_sideWidth-t_diff-t_buffer),(float)(bb_Game.g_DEVICE_TOP),(float)(t_diff+t_buffer),bb_Game.g_DEVICE_HEIGHT);
+			bb_graphics.g_DrawRect(bb_Game.g_SCREEN_WIDTH+t_sideWidth,(float)(bb_Game.g_DEVICE_TOP),(float)(t_diff+t_buffer),bb_Game.g_DEVICE_HEIGHT);
 			// The colour stays set after this call, so it has to be put back to white or later
 			// draws come out tinted black.
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
@@ -47,7 +47,7 @@ class c_TGameScreen extends c_TScreen
 		if(this.m_scaleX!=1.0f){
 			bb_graphics.g_Scale(this.m_scaleX,this.m_scaleY);
 		}
-		bb_graphics.g_Translate((float)(this.m_offsetX),(float)(this.m_offsetY));
+		bb_graphics.g_Translate(this.m_offsetX,this.m_offsetY);
 		this.p_DrawBackground();
 		bb_gamefunctions.g_GlowingDrawBatchInit();
 		if((bb_Game.g_DEBUG)==0){
@@ -132,7 +132,7 @@ class c_TGameScreen extends c_TScreen
 		// here. The -42 shift for short portrait screens is added afterwards, so it is already in
 		// scaled units.
 		this.m_offsetY=this.m_offsetY/this.m_scaleY;
-		this.m_offsetY+=(float)(t_gameScreenOffset);
+		this.m_offsetY+=t_gameScreenOffset;
 	}
 	public final void p_PositionGUI(){
 		this.m_HUD.p_Position();

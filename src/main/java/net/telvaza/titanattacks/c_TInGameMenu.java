@@ -37,7 +37,7 @@ class c_TInGameMenu extends c_TScreen
 		// The resume button's hit box reaches a further 50 px downward. The button sits 18 px
 		// above the bottom edge of the screen.
 		button.m_hitBoxY2+=50;
-		button.p_MoveTo(bb_Game.g_DEVICE_HORIZ_CENTER,(float)(bb_Game.g_SCREEN_HEIGHT)-button.m_halfHeight-18.0f);
+		button.p_MoveTo(bb_Game.g_DEVICE_HORIZ_CENTER,bb_Game.g_SCREEN_HEIGHT-button.m_halfHeight-18.0f);
 		button=m_menu.p_AddButtonAuto(bb_gamefunctions.g_MakeButton("","options",0,0));
 		button.p_LoadImages(bb_Game.g_myGame.m_menusPath+"button.options",1);
 		button.p_SetScale(2.0f);

@@ -71,13 +71,13 @@ class c_TPetScreen extends c_TScreen {
 		// Orientation 1 loads the portrait background. The back button is rebuilt here on every
 		// layout.
 		if(bb_Game.g_ORIENTATION==1){
-			this.p_LoadBackground(String.valueOf(bb_globals.g_backgroundPath)+"background.portrait.png",.0f,-106.0f);
+			this.p_LoadBackground(bb_globals.g_backgroundPath+"background.portrait.png",.0f,-106.0f);
 			this.m_gobackBtn=bb_gamefunctions.g_MakeButton("","go",0,0);
 			this.m_gobackBtn.p_LoadImages("graphics/generic/button.back",1);
 			this.m_gobackBtn.p_SetScale2(2.0f,1.5f);
 			this.m_gobackBtn.p_MoveTo((float)(bb_Game.g_DEVICE_RIGHT-110),-110.0f);
 		}else{
-			this.p_LoadBackground(String.valueOf(bb_globals.g_backgroundPath)+"background.landscape.png",-250.0f,.0f);
+			this.p_LoadBackground(bb_globals.g_backgroundPath+"background.landscape.png",-250.0f,.0f);
 			this.m_gobackBtn=bb_gamefunctions.g_MakeButton("","go",0,0);
 			this.m_gobackBtn.p_LoadImages("graphics/generic/button.back",1);
 			this.m_gobackBtn.p_SetScale2(2.0f,1.5f);
@@ -89,7 +89,7 @@ class c_TPetScreen extends c_TScreen {
 	}
 	@Override
 	public final void p_PostTransitionDelay(){
-		bb_Game.g_myGame.p_PlayGameMusic("titlemusic"+String.valueOf(bb_Game.g_myGame.m_soundFormat),1);
+		bb_Game.g_myGame.p_PlayGameMusic("titlemusic"+bb_Game.g_myGame.m_soundFormat,1);
 		this.m_stopMusicOnExit=1;
 	}
 }

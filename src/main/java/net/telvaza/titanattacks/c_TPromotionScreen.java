@@ -137,7 +137,7 @@ class c_TPromotionScreen extends c_TScreen {
 			this.m_closeButton.p_ExpandHitBox(20, 15);
 			// Stretches the close button's hit box 50 pixels further down than its image.
 			this.m_closeButton.m_hitBoxY2 = this.m_closeButton.m_hitBoxY2 + 50;
-			this.m_closeButton.p_MoveTo((float)bb_Game.g_DEVICE_HORIZ_CENTER, (float)bb_Game.g_SCREEN_HEIGHT - this.m_closeButton.m_halfHeight + 154.0f);
+			this.m_closeButton.p_MoveTo((float)bb_Game.g_DEVICE_HORIZ_CENTER, bb_Game.g_SCREEN_HEIGHT - this.m_closeButton.m_halfHeight + 154.0f);
 		} else {
 			this.m_closeButton.p_LoadImages(bb_Game.g_myGame.m_menusPath + "btn_x", 1);
 			this.m_closeButton.p_SetScale(2.0f);

@@ -126,7 +126,7 @@ class c_TScreen extends c_TVisualComponent{
 	}
 	public final void p_LoadBackground(String t_path,float t_offsetX,float t_offsetY){
 		// Paths are relative to the game's graphics path.
-		m_background=bb_CommonFunctions.g_ccLoadImage(String.valueOf(bb_Game.g_myGame.m_graphicsPath)+t_path,1,c_Image.m_DefaultFlags);
+		m_background=bb_CommonFunctions.g_ccLoadImage(bb_Game.g_myGame.m_graphicsPath+t_path,1,c_Image.m_DefaultFlags);
 		m_backgroundOffsetX=t_offsetX;
 		m_backgroundOffsetY=t_offsetY;
 	}

@@ -81,7 +81,7 @@ class c_TShopScreen extends c_TScreen
 	 */
 	public final void p_DrawPrices()
 	{
-		float f_x = (float)0;
+		float f_x = 0.0f;
 		float f_y = 0.0f;
 		float f_gap = 0.0f;
 		if (bb_Game.g_ORIENTATION == 1) {
@@ -134,7 +134,7 @@ class c_TShopScreen extends c_TScreen
 	}
 	public final void p_DrawBars()
 	{
-		float f_x = (float)0;
+		float f_x = 0.0f;
 		float f_y = 0.0f;
 		float f_gap = 0.0f;
 		if (bb_Game.g_ORIENTATION == 1) {
@@ -422,16 +422,16 @@ class c_TShopScreen extends c_TScreen
 			clickButton.p_SetScale(2.0f);
 			clickButton.p_ExpandHitBox(20,30);
 			clickButton.m_hitBoxY2 = clickButton.m_hitBoxY2 + 50;
-			clickButton.p_MoveTo(bb_Game.g_DEVICE_HORIZ_CENTER,(float)bb_Game.g_SCREEN_HEIGHT - clickButton.m_halfHeight + 88.0f);
+			clickButton.p_MoveTo(bb_Game.g_DEVICE_HORIZ_CENTER,bb_Game.g_SCREEN_HEIGHT - clickButton.m_halfHeight + 88.0f);
 		} else {
 			clickButton.p_LoadImages(bb_Game.g_myGame.m_menusPath + "button.continue",1);
 			clickButton.p_SetScale(2.0f);
 			clickButton.p_ExpandHitBox(40,30);
 			clickButton.m_hitBoxY = clickButton.m_hitBoxY - 50;
 			if (bb_iap.g_adsEnabled) {
-				clickButton.p_MoveTo(562.0f,(float)bb_Game.g_SCREEN_HEIGHT - 174.0f + clickButton.m_halfHeight);
+				clickButton.p_MoveTo(562.0f,bb_Game.g_SCREEN_HEIGHT - 174.0f + clickButton.m_halfHeight);
 			} else {
-				clickButton.p_MoveTo(564.0f,(float)bb_Game.g_SCREEN_HEIGHT - 108.0f + clickButton.m_halfHeight);
+				clickButton.p_MoveTo(564.0f,bb_Game.g_SCREEN_HEIGHT - 108.0f + clickButton.m_halfHeight);
 			}
 		}
 		if (continueButtonTimer > 0) {

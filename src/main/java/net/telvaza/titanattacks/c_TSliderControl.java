@@ -128,6 +128,6 @@ class c_TSliderControl extends c_TSprite{
 	}
 	public final void p_LoadBarImage(String t_path,int t_flags){
 		// Bit 1 of t_flags is passed on as the image's discard flag.
-		m_barImage=new c_TGameImage().m_TGameImage_new(bb_CommonFunctions.g_ccLoadImage(String.valueOf(bb_Game.g_myGame.m_graphicsPath)+t_path,1,t_flags),t_flags&1);
+		m_barImage=new c_TGameImage().m_TGameImage_new(bb_CommonFunctions.g_ccLoadImage(bb_Game.g_myGame.m_graphicsPath+t_path,1,t_flags),t_flags&1);
 	}
 }

@@ -89,7 +89,7 @@ class c_TTitleScreen extends c_TScreen{
 		trackingVertical *= scorescale;
 		
 		// colour cycles with the score counter
-		int colorInt = (int)(float)Math.floor(m_scoreCounter.m_counter/5.0f);
+		int colorInt = (int)Math.floor(m_scoreCounter.m_counter/5.0f);
 		switch (colorInt) {
 			case 0:
 				bb_graphics.g_SetColor(255,0,0);
@@ -253,7 +253,7 @@ class c_TTitleScreen extends c_TScreen{
 		m_URLButton = bb_gamefunctions.g_MakeURLButton();
 		m_URLButton.p_ExpandHitBox(80,25);
 		m_URL_Y_PORTRAIT = -72;
-		m_URL_Y_LANDSCAPE = ((int)bb_Game.g_DEVICE_TOP) + 30;
+		m_URL_Y_LANDSCAPE = bb_Game.g_DEVICE_TOP + 30;
 		if(bb_Game.g_ORIENTATION == 1){
 			m_playButton = bb_gamefunctions.g_MakeButton("","play",0,0);
 			m_playButton.p_LoadImages(bb_Game.g_myGame.m_menusPath + "button.play",1);
