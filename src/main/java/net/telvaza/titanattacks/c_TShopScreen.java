@@ -81,7 +81,7 @@ class c_TShopScreen extends c_TScreen
 	 */
 	public final void p_DrawPrices()
 	{
-		float f_x = (float)0;
+		float f_x = 0.0f;
 		float f_y = 0.0f;
 		float f_gap = 0.0f;
 		if (bb_Game.g_ORIENTATION == 1) {
@@ -134,7 +134,7 @@ class c_TShopScreen extends c_TScreen
 	}
 	public final void p_DrawBars()
 	{
-		float f_x = (float)0;
+		float f_x = 0.0f;
 		float f_y = 0.0f;
 		float f_gap = 0.0f;
 		if (bb_Game.g_ORIENTATION == 1) {
@@ -176,13 +176,13 @@ class c_TShopScreen extends c_TScreen
 			// The push and pop keep the tank's scale and translate from affecting the money,
 			// buttons and bars drawn after it.
 			bb_graphics.g_PushMatrix();
-			float f_transX = 0.0f;
+			float f_shrink = 0.0f;
 			if (bb_iap.g_adsEnabled) {
-				f_transX = 1.0f;
+				f_shrink = 1.0f;
 			}
 			blueprint.p_Draw();
 			// The tank is drawn at 3.5x, or 2.5x when ads take up space.
-			bb_graphics.g_Scale(3.5f - f_transX,3.5f - f_transX);
+			bb_graphics.g_Scale(3.5f - f_shrink,3.5f - f_shrink);
 			if (bb_iap.g_adsEnabled) {
 				bb_graphics.g_Translate(74.0f,25.0f);
 			}
@@ -350,10 +350,10 @@ class c_TShopScreen extends c_TScreen
 		barImage = (new c_TGameImage()).m_TGameImage_new(bb_CommonFunctions.g_ccLoadImage("menus/shop/shop.bar.png",1,0),0);
 		blueprint = (new c_TSprite()).m_TSprite_new(0.0f,0.0f);
 		blueprint.p_SetAnimSequence(bb_globals.g_animSequenceBank.p_Find16("shop.tank.addons.animation",1));
-		float f_pad = 1.065f;
-		blueprint.p_SetScale(f_pad);
+		float f_scale = 1.065f;
+		blueprint.p_SetScale(f_scale);
 		if (bb_iap.g_adsEnabled) {
-			// This overrides the f_pad scale just set.
+			// This overrides the f_scale just set.
 			blueprint.p_SetScale(0.8307f);
 			blueprint.p_MoveTo(450.0f,125.0f);
 		} else {
@@ -422,16 +422,16 @@ class c_TShopScreen extends c_TScreen
 			clickButton.p_SetScale(2.0f);
 			clickButton.p_ExpandHitBox(20,30);
 			clickButton.m_hitBoxY2 = clickButton.m_hitBoxY2 + 50;
-			clickButton.p_MoveTo(bb_Game.g_DEVICE_HORIZ_CENTER,(float)bb_Game.g_SCREEN_HEIGHT - clickButton.m_halfHeight + 88.0f);
+			clickButton.p_MoveTo(bb_Game.g_DEVICE_HORIZ_CENTER,bb_Game.g_SCREEN_HEIGHT - clickButton.m_halfHeight + 88.0f);
 		} else {
 			clickButton.p_LoadImages(bb_Game.g_myGame.m_menusPath + "button.continue",1);
 			clickButton.p_SetScale(2.0f);
 			clickButton.p_ExpandHitBox(40,30);
 			clickButton.m_hitBoxY = clickButton.m_hitBoxY - 50;
 			if (bb_iap.g_adsEnabled) {
-				clickButton.p_MoveTo(562.0f,(float)bb_Game.g_SCREEN_HEIGHT - 174.0f + clickButton.m_halfHeight);
+				clickButton.p_MoveTo(562.0f,bb_Game.g_SCREEN_HEIGHT - 174.0f + clickButton.m_halfHeight);
 			} else {
-				clickButton.p_MoveTo(564.0f,(float)bb_Game.g_SCREEN_HEIGHT - 108.0f + clickButton.m_halfHeight);
+				clickButton.p_MoveTo(564.0f,bb_Game.g_SCREEN_HEIGHT - 108.0f + clickButton.m_halfHeight);
 			}
 		}
 		if (continueButtonTimer > 0) {

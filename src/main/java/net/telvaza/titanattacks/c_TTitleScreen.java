@@ -76,11 +76,11 @@ class c_TTitleScreen extends c_TScreen{
 			}
 		}
 		
-		int spacePer2=6;
+		int labelGap=6;
 		// The width covers the label at double width, the 6-pixel gap and the score text at
 		// scorescale. For example, a 40-pixel label and 50-pixel text give 80+6+100=186, so x
 		// moves left by 93 and the group is centred.
-		int totalw = (int)(image.m_width*2 + spacePer2 + (bb_globals.g_HUDFont.p_CalcTextWidthBest(scoreString)*scorescale));
+		int totalw = (int)(image.m_width*2 + labelGap + (bb_globals.g_HUDFont.p_CalcTextWidthBest(scoreString)*scorescale));
 		hiLabelX -= totalw/2;
 		bb_graphics.g_DrawImage2(image.m_image, hiLabelX, hiLabelY, 0, 2, 1.5f, 0);
 		
@@ -89,7 +89,7 @@ class c_TTitleScreen extends c_TScreen{
 		trackingVertical *= scorescale;
 		
 		// colour cycles with the score counter
-		int colorInt = (int)(float)Math.floor(m_scoreCounter.m_counter/5.0f);
+		int colorInt = (int)Math.floor(m_scoreCounter.m_counter/5.0f);
 		switch (colorInt) {
 			case 0:
 				bb_graphics.g_SetColor(255,0,0);
@@ -105,7 +105,7 @@ class c_TTitleScreen extends c_TScreen{
 				break;
 		}
 		
-		bb_globals.g_HUDFont.p_DrawTextLine(scoreString, hiLabelX + image.m_width*2 + spacePer2, hiLabelY + trackingVertical, 0, 0, 2, 2);
+		bb_globals.g_HUDFont.p_DrawTextLine(scoreString, hiLabelX + image.m_width*2 + labelGap, hiLabelY + trackingVertical, 0, 0, 2, 2);
 		// Reset to white so later drawing is not tinted.
 		bb_graphics.g_SetColor(255,255,255);
 	}
@@ -253,7 +253,7 @@ class c_TTitleScreen extends c_TScreen{
 		m_URLButton = bb_gamefunctions.g_MakeURLButton();
 		m_URLButton.p_ExpandHitBox(80,25);
 		m_URL_Y_PORTRAIT = -72;
-		m_URL_Y_LANDSCAPE = ((int)bb_Game.g_DEVICE_TOP) + 30;
+		m_URL_Y_LANDSCAPE = bb_Game.g_DEVICE_TOP + 30;
 		if(bb_Game.g_ORIENTATION == 1){
 			m_playButton = bb_gamefunctions.g_MakeButton("","play",0,0);
 			m_playButton.p_LoadImages(bb_Game.g_myGame.m_menusPath + "button.play",1);
