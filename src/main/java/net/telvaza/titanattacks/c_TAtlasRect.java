@@ -16,29 +16,20 @@ class c_TAtlasRect {
 	 * be chained.
 	 */
 	public final c_TAtlasRect m_TAtlasRect_new(final float x, final float y, final float width, final float height) {
-		final float newX = x;
-		this.m_x = newX;
-		final float newY = y;
-		this.m_y = newY;
-		final float newWidth = width;
-		this.m_w = newWidth;
-		final float newHeight = height;
-		this.m_h = newHeight;
+		this.m_x = x;
+		this.m_y = y;
+		this.m_w = width;
+		this.m_h = height;
 		return this;
 	}
 
 	public final c_TAtlasRect m_TAtlasRect_new2(final float x, final float y, final float width, final float height,
 			final int associatedImage) {
-		final float newX = x;
-		this.m_x = newX;
-		final float newY = y;
-		this.m_y = newY;
-		final float newWidth = width;
-		this.m_w = newWidth;
-		final float newHeight = height;
-		this.m_h = newHeight;
-		final int newImageNum = associatedImage;
-		this.m_imgNum = newImageNum;
+		this.m_x = x;
+		this.m_y = y;
+		this.m_w = width;
+		this.m_h = height;
+		this.m_imgNum = associatedImage;
 		return this;
 	}
 
