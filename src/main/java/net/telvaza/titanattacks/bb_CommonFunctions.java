@@ -367,7 +367,7 @@ class bb_CommonFunctions {
     }
 
     public static float g_ccRadiansToDegrees(float radians) {
-        // 57.29578 is 180 divided by pi, so pi radians gives 180.
-        return radians * 57.29578f;
+        // R2D is 180 divided by pi, so pi radians gives 180.
+        return radians * bb_std_lang.R2D;
     }
 }
