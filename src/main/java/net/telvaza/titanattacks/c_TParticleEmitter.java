@@ -218,7 +218,7 @@ class c_TParticleEmitter {
 		}
 		// With the default margin of 100 and a screen width W, x must lie between -100 and W +
 		// 100.
-		if (this.m_template.m_forceEmit != 0 || (t_xx >= (float)(-this.m_offScreenMargin) && t_xx <= (float)(bb_Game.g_SCREEN_WIDTH + this.m_offScreenMargin) && t_yy >= (float)(-this.m_offScreenMargin) && t_yy <= (float)(bb_Game.g_SCREEN_HEIGHT + this.m_offScreenMargin))) {
+		if (this.m_template.m_forceEmit != 0 || (t_xx >= (float)(-this.m_offScreenMargin) && t_xx <= bb_Game.g_SCREEN_WIDTH + this.m_offScreenMargin && t_yy >= (float)(-this.m_offScreenMargin) && t_yy <= bb_Game.g_SCREEN_HEIGHT + this.m_offScreenMargin)) {
 			for (int t_i = 1; t_i <= t_n; t_i = t_i + 1) {
 				// A maxParticles of 0 means no cap.
 				if (this.m_template.m_maxParticles > 0 && this.m_numParticles >= this.m_template.m_maxParticles) {

@@ -174,16 +174,16 @@ class c_TVisualComponent {
 			m_transitionType=bb_CommonFunctions.g_ccRand(0,3)+10;
 		}
 		if(m_transitionType==10){
-			m_offsetXMax=(float)bb_Game.g_DEVICE_WIDTH;
+			m_offsetXMax=bb_Game.g_DEVICE_WIDTH;
 		}else{
 			if(m_transitionType==11){
-				m_offsetXMax=(float)bb_Game.g_DEVICE_WIDTH;
+				m_offsetXMax=bb_Game.g_DEVICE_WIDTH;
 			}else{
 				if(m_transitionType==12){
-					m_offsetYMax=(float)bb_Game.g_DEVICE_HEIGHT;
+					m_offsetYMax=bb_Game.g_DEVICE_HEIGHT;
 				}else{
 					if(m_transitionType==13){
-						m_offsetYMax=(float)bb_Game.g_DEVICE_HEIGHT;
+						m_offsetYMax=bb_Game.g_DEVICE_HEIGHT;
 					}
 				}
 			}
@@ -387,11 +387,11 @@ class c_TVisualComponent {
 		// With a mid handle, x and y are the centre, so up to half the size may lie past an edge.
 		// Otherwise they are the top-left corner.
 		if((m_midHandled)!=0){
-			if(m_x<-m_halfWidth || m_x>=(float)bb_Game.g_SCREEN_WIDTH+m_halfWidth || m_y<-m_halfHeight || m_y>=(float)bb_Game.g_SCREEN_HEIGHT+m_halfHeight){
+			if(m_x<-m_halfWidth || m_x>=bb_Game.g_SCREEN_WIDTH+m_halfWidth || m_y<-m_halfHeight || m_y>=bb_Game.g_SCREEN_HEIGHT+m_halfHeight){
 				t_offs=1;
 			}
 		}else{
-			if(m_x<-m_width || m_x>=(float)bb_Game.g_SCREEN_WIDTH || m_y<-m_height || m_y>=(float)bb_Game.g_SCREEN_HEIGHT){
+			if(m_x<-m_width || m_x>=bb_Game.g_SCREEN_WIDTH || m_y<-m_height || m_y>=bb_Game.g_SCREEN_HEIGHT){
 				t_offs=1;
 			}
 		}
