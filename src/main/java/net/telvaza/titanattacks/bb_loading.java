@@ -18,7 +18,7 @@ class bb_loading {
     bb_Game.g_myGame.p_SetGameFont(bb_globals.g_mainFont);
     if (bb_Game.g_DEBUG != 0) {
       bb_Game.g_myGame.p_ChangeDebugButtonFont(bb_globals.g_mainFont, 1.0f, 1.0f, 6);
-      bb_Game.g_myGame.p_SetDebugFont((c_TGameFont)null, 2.0f, 2.0f);
+      bb_Game.g_myGame.p_SetDebugFont(null, 2.0f, 2.0f);
     }
   }
 
@@ -44,7 +44,7 @@ class bb_loading {
     bb_globals.g_imageBank.p_Find16("shop.tank.02", 1).p_SetOriginalHandle();
     bb_globals.g_multiplierFont = new c_TNumericFont().m_TNumericFont_new("number.large.0", 50, 42, 0, 0, bb_globals.g_imageBank);
     bb_globals.g_HUDFont = new c_TNumericFont().m_TNumericFont_new("number.0", 20, 24, 0, 0, bb_globals.g_imageBank);
-    bb_globals.g_floatingFont = new c_TFixedWidthFont().m_TFixedWidthFont_new("", 20, 24, 0, 0, (c_TImageBank)null);
+    bb_globals.g_floatingFont = new c_TFixedWidthFont().m_TFixedWidthFont_new("", 20, 24, 0, 0, null);
     bb_globals.g_floatingFont.p_LoadNumberImages("number.0", bb_globals.g_imageBank);
     bb_globals.g_floatingFont.p_LoadCharImage(36, "dollar", bb_globals.g_imageBank);
     bb_globals.g_floatingFont.p_LoadCharImage(120, "x.lower", bb_globals.g_imageBank);
@@ -503,8 +503,8 @@ class bb_loading {
   public static void g_LoadAnimations() {
     bb_CommonFunctions.g_ccDebugLog("////////////////////////");
     bb_CommonFunctions.g_ccDebugLog("LOADING ANIMATIONS:");
-    bb_loading.g_LoadXMLAnimations("xml/animation/animation.xml", 0, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-    bb_loading.g_LoadXMLAnimations("xml/animation/animation_backgrounds.xml", 0, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+    bb_loading.g_LoadXMLAnimations("xml/animation/animation.xml", 0, 0, null, null);
+    bb_loading.g_LoadXMLAnimations("xml/animation/animation_backgrounds.xml", 0, 0, null, null);
   }
 
   /**
@@ -1931,8 +1931,8 @@ class bb_loading {
     if (bb_globals.g_worldLoaded != 0) {
       bb_loading.g_UnloadWorld();
     }
-    bb_loading.g_LoadXMLAnimations("xml/animation/animation_gidrah.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-    bb_loading.g_LoadXMLAnimations("xml/animation/animation.bullets.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+    bb_loading.g_LoadXMLAnimations("xml/animation/animation_gidrah.xml", 1, 0, null, null);
+    bb_loading.g_LoadXMLAnimations("xml/animation/animation.bullets.xml", 1, 0, null, null);
     int world = t_worldNum;
     if (world == 0) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/earth.png", 1);
@@ -1940,8 +1940,8 @@ class bb_loading {
       bb_loading.g_LoadGlowing("earth", 1);
       // The anim file uses enemy images (1,1). The particle anim file keeps enemy banks but
       // general images (1,0).
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.earth.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.earth.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.earth.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.earth.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.earth.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.earth.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.earth.xml", 1);
@@ -1951,8 +1951,8 @@ class bb_loading {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/moon.png", 1);
       bb_loading.g_LoadHotSpots("moon", 1);
       bb_loading.g_LoadGlowing("moon", 1);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.moon.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.moon.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.moon.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.moon.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.moon.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.moon.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.moon.xml", 1);
@@ -1962,8 +1962,8 @@ class bb_loading {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/mars.png", 1);
       bb_loading.g_LoadHotSpots("mars", 1);
       bb_loading.g_LoadGlowing("mars", 1);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.mars.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.mars.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.mars.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.mars.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.mars.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.mars.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.mars.xml", 1);
@@ -1973,8 +1973,8 @@ class bb_loading {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/jupiter.png", 1);
       bb_loading.g_LoadHotSpots("jupiter", 1);
       bb_loading.g_LoadGlowing("jupiter", 1);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.jupiter.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.jupiter.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.jupiter.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.jupiter.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.jupiter.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.jupiter.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.jupiter.xml", 1);
@@ -1987,8 +1987,8 @@ class bb_loading {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/titanboss.png", 1);
       bb_loading.g_LoadHotSpots("titan", 1);
       bb_loading.g_LoadGlowing("titan", 1);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.titan.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.titan.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.titan.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.titan.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.titan.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.titan.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.titan.xml", 1);
