@@ -1756,11 +1756,11 @@ class bb_loading {
             float t_width = 0.0f;
             float t_badWidth = 0.0f;
             for (int t_i = 0; t_i <= t_row.length() - 1; t_i = t_i + 1) {
-              if (t_row.charAt(t_i) != (char)(' ') && t_row.charAt(t_i) != (char)('.')) {
+              if (t_row.charAt(t_i) != ' ' && t_row.charAt(t_i) != '.') {
                 // Each row character becomes an index by subtracting 48, the code of '0'. So '0'
                 // picks the level's first gidrah tag and '3' its fourth. Only single digits can be
                 // addressed, and every digit used needs that many gidrah tags before the row.
-                c_TEnemyObject t_gidrahType = t_gidrahs[(int)(t_row.charAt(t_i)) - 48];
+                c_TEnemyObject t_gidrahType = t_gidrahs[t_row.charAt(t_i) - 48];
                 // Row width counts gap*2 + 8 per enemy and 32 per blank. For example "0.0" with
                 // gap 12 gives 32 + 32 + 32 = 96.
                 t_width += t_gidrahType.m_behaviourTemplate.m_gap * 2.0f + 8.0f;
@@ -1778,9 +1778,9 @@ class bb_loading {
             float t_x2 = (bb_Game.g_SCREEN_WIDTH - t_width) / 2.0f;
             float t_badX = (bb_Game.g_SCREEN_WIDTH - t_badWidth) / 2.0f;
             for (int t_i2 = 0; t_i2 <= t_row.length() - 1; t_i2 = t_i2 + 1) {
-              if (t_row.charAt(t_i2) != (char)(' ') && t_row.charAt(t_i2) != (char)('.')) {
+              if (t_row.charAt(t_i2) != ' ' && t_row.charAt(t_i2) != '.') {
                 c_TEnemyPosition t_ep = new c_TEnemyPosition().m_TEnemyPosition_new();
-                t_ep.m_gidrahType = t_gidrahs[(int)(t_row.charAt(t_i2)) - 48];
+                t_ep.m_gidrahType = t_gidrahs[t_row.charAt(t_i2) - 48];
                 // The enemy is centred one radius in from the running X. The cursor then advances
                 // by radius*2 + 8, which equals the width step only when gap equals radius.
                 t_ep.m_x = t_ep.m_gidrahType.m_behaviourTemplate.m_radius + t_x2;
