@@ -399,7 +399,6 @@ class bb_loading {
         t_a.p_AddCommand(t_c);
       } else if (tag.compareTo("scale") == 0) {
         bb_CommonFunctions.g_ccDebugLog("COMMAND SCALE");
-        new c_TAnimCommand().m_TAnimCommand_new(20, 0);
         String scaleParam = t_xmlFile.p_ChopFirstTagParam(bb_globals.g_XML_DEBUG);
         String scaleKey = t_xmlFile.m_lastKey;
         int t_delta2 = 0;
@@ -1748,7 +1747,6 @@ class bb_loading {
           String tag = t_xmlFile.m_lastTag;
           if (tag.compareTo("gidrah") == 0) {
             t_gidrahs = (c_TEnemyObject[])bb_std_lang.resize(t_gidrahs, bb_std_lang.length(t_gidrahs) + 1, c_TEnemyObject.class);
-            t_gidrahs = t_gidrahs;
             t_gidrahs[bb_std_lang.length(t_gidrahs) - 1] = bb_std_lang.as(c_TEnemyObject.class, bb_globals.g_enemyGameObjectBank.p_Find7(t_xmlFile.m_lastTagContent));
           } else if (tag.compareTo("row") == 0) {
             // Each digit in the row indexes the gidrah list; ' ' and '.' are gaps
