@@ -1549,8 +1549,7 @@ class bb_loading {
    * "times9MultiplierActive".
    */
   public static void g_LoadSounds(int t_batch) {
-    int batch = t_batch;
-    if (batch == 1) {
+    if (t_batch == 1) {
       bb_globals.g_soundBank.p_LoadSound("button_hover", "", 0);
       bb_globals.g_soundBank.p_LoadSound("button_click", "", 0);
       bb_globals.g_soundBank.p_LoadSound("playerShoot", "", 0);
@@ -1561,7 +1560,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("ricochet", "", 0);
       bb_globals.g_soundBank.p_LoadSound("playerDamaged", "", 0);
       bb_globals.g_soundBank.p_LoadSound("playerDeath", "", 0);
-    } else if (batch == 2) {
+    } else if (t_batch == 2) {
       bb_globals.g_soundBank.p_LoadSound("smartBomb", "", 0);
       bb_globals.g_soundBank.p_LoadSound("shield", "shield", 1);
       bb_globals.g_soundBank.p_LoadSound("collectPowerup", "", 0);
@@ -1572,7 +1571,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("enemyDeathLeftRight", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyDeathLurch", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyDeathRandom", "", 0);
-    } else if (batch == 3) {
+    } else if (t_batch == 3) {
       bb_globals.g_soundBank.p_LoadSound("enemyDeathRotating", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyDeathStatic", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyBomb", "", 0);
@@ -1583,7 +1582,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("enemyShoot", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyShoot2", "", 0);
       bb_globals.g_soundBank.p_LoadSound("alienLaser", "", 0);
-    } else if (batch == 4) {
+    } else if (t_batch == 4) {
       bb_globals.g_soundBank.p_LoadSound("alienLaserPowerup", "", 0);
       bb_globals.g_soundBank.p_LoadSound("critical", "", 0);
       bb_globals.g_soundBank.p_LoadSound("skillBonus", "", 0);
@@ -1594,7 +1593,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("saucer", "saucer", 1);
       bb_globals.g_soundBank.p_LoadSound("saucerDeath", "", 0);
       bb_globals.g_soundBank.p_LoadSound("teleport", "", 0);
-    } else if (batch == 5) {
+    } else if (t_batch == 5) {
       bb_globals.g_soundBank.p_LoadSound("earthBoss", "", 1);
       bb_globals.g_soundBank.p_LoadSound("moonBoss", "", 1);
       bb_globals.g_soundBank.p_LoadSound("marsBoss", "", 1);
@@ -1609,7 +1608,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("rollpet", "", 0);
       bb_globals.g_soundBank.p_LoadSound("rollpet_dupe", "", 0);
       bb_globals.g_soundBank.p_LoadSound("rollpet_new", "", 0);
-    } else if (batch == 6) {
+    } else if (t_batch == 6) {
       for (int t_i = 2; t_i <= 9; t_i = t_i + 1) {
         bb_globals.g_soundBank.p_LoadSound("times" + String.valueOf(t_i) + "MultiplierActive", "", 0);
       }
@@ -1630,60 +1629,59 @@ class bb_loading {
     if (bb_Game.g_DEBUG == 0) {
       bb_globals.g_XML_DEBUG = 0;
     }
-    int step = t_loadingStep;
-    if (step == 0) {
+    if (t_loadingStep == 0) {
       int t_startTime = bb_app.g_Millisecs();
       bb_loading.g_LoadImages();
       int t_imageTime = bb_app.g_Millisecs() - t_startTime;
       bb_std_lang.print("IMAGES LOADING =" + String.valueOf(t_imageTime));
-    } else if (step == 1) {
+    } else if (t_loadingStep == 1) {
       int t_animationTime = bb_app.g_Millisecs();
       bb_loading.g_LoadHotSpots("general", 0);
       bb_loading.g_LoadGlowing("general", 0);
       bb_loading.g_LoadAnimations();
       t_animationTime = bb_app.g_Millisecs() - t_animationTime;
       bb_std_lang.print("ANIMATION LOADING =" + String.valueOf(t_animationTime));
-    } else if (step == 2) {
+    } else if (t_loadingStep == 2) {
       int t_emitterTime = bb_app.g_Millisecs();
       bb_loading.g_LoadEmitters();
       t_emitterTime = bb_app.g_Millisecs() - t_emitterTime;
       bb_std_lang.print("EMITTER LOADING =" + String.valueOf(t_emitterTime));
-    } else if (step == 3) {
+    } else if (t_loadingStep == 3) {
       int t_objectTime = bb_app.g_Millisecs();
       bb_loading.g_LoadGameObjects();
       t_objectTime = bb_app.g_Millisecs() - t_objectTime;
       bb_std_lang.print("OBJECT LOADING =" + String.valueOf(t_objectTime));
-    } else if (step == 4) {
+    } else if (t_loadingStep == 4) {
       int t_soundTime = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(1);
       t_soundTime = bb_app.g_Millisecs() - t_soundTime;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime));
-    } else if (step == 5) {
+    } else if (t_loadingStep == 5) {
       int t_soundTime2 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(2);
       t_soundTime2 = bb_app.g_Millisecs() - t_soundTime2;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime2));
-    } else if (step == 6) {
+    } else if (t_loadingStep == 6) {
       int t_soundTime3 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(3);
       t_soundTime3 = bb_app.g_Millisecs() - t_soundTime3;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime3));
-    } else if (step == 7) {
+    } else if (t_loadingStep == 7) {
       int t_soundTime4 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(4);
       t_soundTime4 = bb_app.g_Millisecs() - t_soundTime4;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime4));
-    } else if (step == 8) {
+    } else if (t_loadingStep == 8) {
       int t_soundTime5 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(5);
       t_soundTime5 = bb_app.g_Millisecs() - t_soundTime5;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime5));
-    } else if (step == 9) {
+    } else if (t_loadingStep == 9) {
       int t_soundTime6 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(6);
       t_soundTime6 = bb_app.g_Millisecs() - t_soundTime6;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime6));
-    } else if (step == 10) {
+    } else if (t_loadingStep == 10) {
       bb_loading.g_CreatePlayer();
     }
   }
@@ -1931,8 +1929,7 @@ class bb_loading {
     }
     bb_loading.g_LoadXMLAnimations("xml/animation/animation_gidrah.xml", 1, 0, null, null);
     bb_loading.g_LoadXMLAnimations("xml/animation/animation.bullets.xml", 1, 0, null, null);
-    int world = t_worldNum;
-    if (world == 0) {
+    if (t_worldNum == 0) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/earth.png", 1);
       bb_loading.g_LoadHotSpots("earth", 1);
       bb_loading.g_LoadGlowing("earth", 1);
@@ -1945,7 +1942,7 @@ class bb_loading {
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.earth.xml", 1);
       bb_loading.g_LoadLevels("earth");
       bb_loading.g_LoadXMLBackgrounds("xml/gameobjects/backgrounds.earth.xml");
-    } else if (world == 1) {
+    } else if (t_worldNum == 1) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/moon.png", 1);
       bb_loading.g_LoadHotSpots("moon", 1);
       bb_loading.g_LoadGlowing("moon", 1);
@@ -1956,7 +1953,7 @@ class bb_loading {
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.moon.xml", 1);
       bb_loading.g_LoadLevels("moon");
       bb_loading.g_LoadXMLBackgrounds("xml/gameobjects/backgrounds.moon.xml");
-    } else if (world == 2) {
+    } else if (t_worldNum == 2) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/mars.png", 1);
       bb_loading.g_LoadHotSpots("mars", 1);
       bb_loading.g_LoadGlowing("mars", 1);
@@ -1967,7 +1964,7 @@ class bb_loading {
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.mars.xml", 1);
       bb_loading.g_LoadLevels("mars");
       bb_loading.g_LoadXMLBackgrounds("xml/gameobjects/backgrounds.mars.xml");
-    } else if (world == 3) {
+    } else if (t_worldNum == 3) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/jupiter.png", 1);
       bb_loading.g_LoadHotSpots("jupiter", 1);
       bb_loading.g_LoadGlowing("jupiter", 1);
@@ -1978,7 +1975,7 @@ class bb_loading {
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.jupiter.xml", 1);
       bb_loading.g_LoadLevels("jupiter");
       bb_loading.g_LoadXMLBackgrounds("xml/gameobjects/backgrounds.jupiter.xml");
-    } else if (world == 4) {
+    } else if (t_worldNum == 4) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/titan.png", 1);
       // This world needs a second atlas, loaded into the same enemy bank before hotspots are
       // matched.
