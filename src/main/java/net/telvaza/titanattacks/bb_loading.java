@@ -415,8 +415,7 @@ class bb_loading {
         } else {
           // Read xscale/yscale pairs until the delay key ends the command
           while (true) {
-            String key = scaleKey;
-            if (key.compareTo("xscale") == 0) {
+            if (scaleKey.compareTo("xscale") == 0) {
               if (bb_constants.g_Left(scaleParam, 1).compareTo("+") == 0) {
                 t_delta2 = 1;
                 scaleParam = bb_std_lang.slice(scaleParam, 1, scaleParam.length());
@@ -424,13 +423,13 @@ class bb_loading {
               // Scale is doubled like every length here: 0.5 becomes 1.0. A '+' on either axis
               // makes the command relative (type 21).
               t_scaleX = LangUtil.parseFloat(scaleParam.trim()) * 2.0f;
-            } else if (key.compareTo("yscale") == 0) {
+            } else if (scaleKey.compareTo("yscale") == 0) {
               if (bb_constants.g_Left(scaleParam, 1).compareTo("+") == 0) {
                 t_delta2 = 1;
                 scaleParam = bb_std_lang.slice(scaleParam, 1, scaleParam.length());
               }
               t_scaleY = LangUtil.parseFloat(scaleParam.trim()) * 2.0f;
-            } else if (key.compareTo("d") == 0) {
+            } else if (scaleKey.compareTo("d") == 0) {
               scaleDelay = LangUtil.parseInt(scaleParam.trim());
               break;
             }
