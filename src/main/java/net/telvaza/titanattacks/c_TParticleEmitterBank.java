@@ -18,12 +18,12 @@ class c_TParticleEmitterBank {
 	
 	// Method Find:c_TParticleEmitterTemplate(nameToFind:String, showError:Int)
 	public final c_TParticleEmitterTemplate p_Find16(String t_nameToFind, int t_showError) {
-		String s = t_nameToFind.toLowerCase();
-		c_TParticleEmitterTemplate t_result = this.m_particleEmitterList.p_Get3(s);
+		String t_name = t_nameToFind.toLowerCase();
+		c_TParticleEmitterTemplate t_result = this.m_particleEmitterList.p_Get3(t_name);
 		// A missing name returns null. An error is raised only in debug builds and when showError
 		// is non-zero.
 		if (t_result == null && bb_Game.g_DEBUG != 0 && t_showError != 0) {
-			bb_std_lang.error("ParticleEmitterTemplate '" + s + "' not found in ParticleEmitter Bank");
+			bb_std_lang.error("ParticleEmitterTemplate '" + t_name + "' not found in ParticleEmitter Bank");
 		}
 		return t_result;
 	}
