@@ -18,7 +18,7 @@ class bb_loading {
     bb_Game.g_myGame.p_SetGameFont(bb_globals.g_mainFont);
     if (bb_Game.g_DEBUG != 0) {
       bb_Game.g_myGame.p_ChangeDebugButtonFont(bb_globals.g_mainFont, 1.0f, 1.0f, 6);
-      bb_Game.g_myGame.p_SetDebugFont((c_TGameFont)null, 2.0f, 2.0f);
+      bb_Game.g_myGame.p_SetDebugFont(null, 2.0f, 2.0f);
     }
   }
 
@@ -44,7 +44,7 @@ class bb_loading {
     bb_globals.g_imageBank.p_Find16("shop.tank.02", 1).p_SetOriginalHandle();
     bb_globals.g_multiplierFont = new c_TNumericFont().m_TNumericFont_new("number.large.0", 50, 42, 0, 0, bb_globals.g_imageBank);
     bb_globals.g_HUDFont = new c_TNumericFont().m_TNumericFont_new("number.0", 20, 24, 0, 0, bb_globals.g_imageBank);
-    bb_globals.g_floatingFont = new c_TFixedWidthFont().m_TFixedWidthFont_new("", 20, 24, 0, 0, (c_TImageBank)null);
+    bb_globals.g_floatingFont = new c_TFixedWidthFont().m_TFixedWidthFont_new("", 20, 24, 0, 0, null);
     bb_globals.g_floatingFont.p_LoadNumberImages("number.0", bb_globals.g_imageBank);
     bb_globals.g_floatingFont.p_LoadCharImage(36, "dollar", bb_globals.g_imageBank);
     bb_globals.g_floatingFont.p_LoadCharImage(120, "x.lower", bb_globals.g_imageBank);
@@ -399,7 +399,6 @@ class bb_loading {
         t_a.p_AddCommand(t_c);
       } else if (tag.compareTo("scale") == 0) {
         bb_CommonFunctions.g_ccDebugLog("COMMAND SCALE");
-        new c_TAnimCommand().m_TAnimCommand_new(20, 0);
         String scaleParam = t_xmlFile.p_ChopFirstTagParam(bb_globals.g_XML_DEBUG);
         String scaleKey = t_xmlFile.m_lastKey;
         int t_delta2 = 0;
@@ -416,8 +415,7 @@ class bb_loading {
         } else {
           // Read xscale/yscale pairs until the delay key ends the command
           while (true) {
-            String key = scaleKey;
-            if (key.compareTo("xscale") == 0) {
+            if (scaleKey.compareTo("xscale") == 0) {
               if (bb_constants.g_Left(scaleParam, 1).compareTo("+") == 0) {
                 t_delta2 = 1;
                 scaleParam = bb_std_lang.slice(scaleParam, 1, scaleParam.length());
@@ -425,13 +423,13 @@ class bb_loading {
               // Scale is doubled like every length here: 0.5 becomes 1.0. A '+' on either axis
               // makes the command relative (type 21).
               t_scaleX = LangUtil.parseFloat(scaleParam.trim()) * 2.0f;
-            } else if (key.compareTo("yscale") == 0) {
+            } else if (scaleKey.compareTo("yscale") == 0) {
               if (bb_constants.g_Left(scaleParam, 1).compareTo("+") == 0) {
                 t_delta2 = 1;
                 scaleParam = bb_std_lang.slice(scaleParam, 1, scaleParam.length());
               }
               t_scaleY = LangUtil.parseFloat(scaleParam.trim()) * 2.0f;
-            } else if (key.compareTo("d") == 0) {
+            } else if (scaleKey.compareTo("d") == 0) {
               scaleDelay = LangUtil.parseInt(scaleParam.trim());
               break;
             }
@@ -503,8 +501,8 @@ class bb_loading {
   public static void g_LoadAnimations() {
     bb_CommonFunctions.g_ccDebugLog("////////////////////////");
     bb_CommonFunctions.g_ccDebugLog("LOADING ANIMATIONS:");
-    bb_loading.g_LoadXMLAnimations("xml/animation/animation.xml", 0, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-    bb_loading.g_LoadXMLAnimations("xml/animation/animation_backgrounds.xml", 0, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+    bb_loading.g_LoadXMLAnimations("xml/animation/animation.xml", 0, 0, null, null);
+    bb_loading.g_LoadXMLAnimations("xml/animation/animation_backgrounds.xml", 0, 0, null, null);
   }
 
   /**
@@ -1550,8 +1548,7 @@ class bb_loading {
    * "times9MultiplierActive".
    */
   public static void g_LoadSounds(int t_batch) {
-    int batch = t_batch;
-    if (batch == 1) {
+    if (t_batch == 1) {
       bb_globals.g_soundBank.p_LoadSound("button_hover", "", 0);
       bb_globals.g_soundBank.p_LoadSound("button_click", "", 0);
       bb_globals.g_soundBank.p_LoadSound("playerShoot", "", 0);
@@ -1562,7 +1559,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("ricochet", "", 0);
       bb_globals.g_soundBank.p_LoadSound("playerDamaged", "", 0);
       bb_globals.g_soundBank.p_LoadSound("playerDeath", "", 0);
-    } else if (batch == 2) {
+    } else if (t_batch == 2) {
       bb_globals.g_soundBank.p_LoadSound("smartBomb", "", 0);
       bb_globals.g_soundBank.p_LoadSound("shield", "shield", 1);
       bb_globals.g_soundBank.p_LoadSound("collectPowerup", "", 0);
@@ -1573,7 +1570,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("enemyDeathLeftRight", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyDeathLurch", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyDeathRandom", "", 0);
-    } else if (batch == 3) {
+    } else if (t_batch == 3) {
       bb_globals.g_soundBank.p_LoadSound("enemyDeathRotating", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyDeathStatic", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyBomb", "", 0);
@@ -1584,7 +1581,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("enemyShoot", "", 0);
       bb_globals.g_soundBank.p_LoadSound("enemyShoot2", "", 0);
       bb_globals.g_soundBank.p_LoadSound("alienLaser", "", 0);
-    } else if (batch == 4) {
+    } else if (t_batch == 4) {
       bb_globals.g_soundBank.p_LoadSound("alienLaserPowerup", "", 0);
       bb_globals.g_soundBank.p_LoadSound("critical", "", 0);
       bb_globals.g_soundBank.p_LoadSound("skillBonus", "", 0);
@@ -1595,7 +1592,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("saucer", "saucer", 1);
       bb_globals.g_soundBank.p_LoadSound("saucerDeath", "", 0);
       bb_globals.g_soundBank.p_LoadSound("teleport", "", 0);
-    } else if (batch == 5) {
+    } else if (t_batch == 5) {
       bb_globals.g_soundBank.p_LoadSound("earthBoss", "", 1);
       bb_globals.g_soundBank.p_LoadSound("moonBoss", "", 1);
       bb_globals.g_soundBank.p_LoadSound("marsBoss", "", 1);
@@ -1610,7 +1607,7 @@ class bb_loading {
       bb_globals.g_soundBank.p_LoadSound("rollpet", "", 0);
       bb_globals.g_soundBank.p_LoadSound("rollpet_dupe", "", 0);
       bb_globals.g_soundBank.p_LoadSound("rollpet_new", "", 0);
-    } else if (batch == 6) {
+    } else if (t_batch == 6) {
       for (int t_i = 2; t_i <= 9; t_i = t_i + 1) {
         bb_globals.g_soundBank.p_LoadSound("times" + String.valueOf(t_i) + "MultiplierActive", "", 0);
       }
@@ -1631,60 +1628,59 @@ class bb_loading {
     if (bb_Game.g_DEBUG == 0) {
       bb_globals.g_XML_DEBUG = 0;
     }
-    int step = t_loadingStep;
-    if (step == 0) {
+    if (t_loadingStep == 0) {
       int t_startTime = bb_app.g_Millisecs();
       bb_loading.g_LoadImages();
       int t_imageTime = bb_app.g_Millisecs() - t_startTime;
       bb_std_lang.print("IMAGES LOADING =" + String.valueOf(t_imageTime));
-    } else if (step == 1) {
+    } else if (t_loadingStep == 1) {
       int t_animationTime = bb_app.g_Millisecs();
       bb_loading.g_LoadHotSpots("general", 0);
       bb_loading.g_LoadGlowing("general", 0);
       bb_loading.g_LoadAnimations();
       t_animationTime = bb_app.g_Millisecs() - t_animationTime;
       bb_std_lang.print("ANIMATION LOADING =" + String.valueOf(t_animationTime));
-    } else if (step == 2) {
+    } else if (t_loadingStep == 2) {
       int t_emitterTime = bb_app.g_Millisecs();
       bb_loading.g_LoadEmitters();
       t_emitterTime = bb_app.g_Millisecs() - t_emitterTime;
       bb_std_lang.print("EMITTER LOADING =" + String.valueOf(t_emitterTime));
-    } else if (step == 3) {
+    } else if (t_loadingStep == 3) {
       int t_objectTime = bb_app.g_Millisecs();
       bb_loading.g_LoadGameObjects();
       t_objectTime = bb_app.g_Millisecs() - t_objectTime;
       bb_std_lang.print("OBJECT LOADING =" + String.valueOf(t_objectTime));
-    } else if (step == 4) {
+    } else if (t_loadingStep == 4) {
       int t_soundTime = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(1);
       t_soundTime = bb_app.g_Millisecs() - t_soundTime;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime));
-    } else if (step == 5) {
+    } else if (t_loadingStep == 5) {
       int t_soundTime2 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(2);
       t_soundTime2 = bb_app.g_Millisecs() - t_soundTime2;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime2));
-    } else if (step == 6) {
+    } else if (t_loadingStep == 6) {
       int t_soundTime3 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(3);
       t_soundTime3 = bb_app.g_Millisecs() - t_soundTime3;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime3));
-    } else if (step == 7) {
+    } else if (t_loadingStep == 7) {
       int t_soundTime4 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(4);
       t_soundTime4 = bb_app.g_Millisecs() - t_soundTime4;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime4));
-    } else if (step == 8) {
+    } else if (t_loadingStep == 8) {
       int t_soundTime5 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(5);
       t_soundTime5 = bb_app.g_Millisecs() - t_soundTime5;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime5));
-    } else if (step == 9) {
+    } else if (t_loadingStep == 9) {
       int t_soundTime6 = bb_app.g_Millisecs();
       bb_loading.g_LoadSounds(6);
       t_soundTime6 = bb_app.g_Millisecs() - t_soundTime6;
       bb_std_lang.print("SOUND LOADING =" + String.valueOf(t_soundTime6));
-    } else if (step == 10) {
+    } else if (t_loadingStep == 10) {
       bb_loading.g_CreatePlayer();
     }
   }
@@ -1748,7 +1744,6 @@ class bb_loading {
           String tag = t_xmlFile.m_lastTag;
           if (tag.compareTo("gidrah") == 0) {
             t_gidrahs = (c_TEnemyObject[])bb_std_lang.resize(t_gidrahs, bb_std_lang.length(t_gidrahs) + 1, c_TEnemyObject.class);
-            t_gidrahs = t_gidrahs;
             t_gidrahs[bb_std_lang.length(t_gidrahs) - 1] = bb_std_lang.as(c_TEnemyObject.class, bb_globals.g_enemyGameObjectBank.p_Find7(t_xmlFile.m_lastTagContent));
           } else if (tag.compareTo("row") == 0) {
             // Each digit in the row indexes the gidrah list; ' ' and '.' are gaps
@@ -1756,11 +1751,11 @@ class bb_loading {
             float t_width = 0.0f;
             float t_badWidth = 0.0f;
             for (int t_i = 0; t_i <= t_row.length() - 1; t_i = t_i + 1) {
-              if (t_row.charAt(t_i) != (char)(' ') && t_row.charAt(t_i) != (char)('.')) {
+              if (t_row.charAt(t_i) != ' ' && t_row.charAt(t_i) != '.') {
                 // Each row character becomes an index by subtracting 48, the code of '0'. So '0'
                 // picks the level's first gidrah tag and '3' its fourth. Only single digits can be
                 // addressed, and every digit used needs that many gidrah tags before the row.
-                c_TEnemyObject t_gidrahType = t_gidrahs[(int)(t_row.charAt(t_i)) - 48];
+                c_TEnemyObject t_gidrahType = t_gidrahs[t_row.charAt(t_i) - 48];
                 // Row width counts gap*2 + 8 per enemy and 32 per blank. For example "0.0" with
                 // gap 12 gives 32 + 32 + 32 = 96.
                 t_width += t_gidrahType.m_behaviourTemplate.m_gap * 2.0f + 8.0f;
@@ -1778,9 +1773,9 @@ class bb_loading {
             float t_x2 = (bb_Game.g_SCREEN_WIDTH - t_width) / 2.0f;
             float t_badX = (bb_Game.g_SCREEN_WIDTH - t_badWidth) / 2.0f;
             for (int t_i2 = 0; t_i2 <= t_row.length() - 1; t_i2 = t_i2 + 1) {
-              if (t_row.charAt(t_i2) != (char)(' ') && t_row.charAt(t_i2) != (char)('.')) {
+              if (t_row.charAt(t_i2) != ' ' && t_row.charAt(t_i2) != '.') {
                 c_TEnemyPosition t_ep = new c_TEnemyPosition().m_TEnemyPosition_new();
-                t_ep.m_gidrahType = t_gidrahs[(int)(t_row.charAt(t_i2)) - 48];
+                t_ep.m_gidrahType = t_gidrahs[t_row.charAt(t_i2) - 48];
                 // The enemy is centred one radius in from the running X. The cursor then advances
                 // by radius*2 + 8, which equals the width step only when gap equals radius.
                 t_ep.m_x = t_ep.m_gidrahType.m_behaviourTemplate.m_radius + t_x2;
@@ -1931,64 +1926,63 @@ class bb_loading {
     if (bb_globals.g_worldLoaded != 0) {
       bb_loading.g_UnloadWorld();
     }
-    bb_loading.g_LoadXMLAnimations("xml/animation/animation_gidrah.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-    bb_loading.g_LoadXMLAnimations("xml/animation/animation.bullets.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-    int world = t_worldNum;
-    if (world == 0) {
+    bb_loading.g_LoadXMLAnimations("xml/animation/animation_gidrah.xml", 1, 0, null, null);
+    bb_loading.g_LoadXMLAnimations("xml/animation/animation.bullets.xml", 1, 0, null, null);
+    if (t_worldNum == 0) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/earth.png", 1);
       bb_loading.g_LoadHotSpots("earth", 1);
       bb_loading.g_LoadGlowing("earth", 1);
       // The anim file uses enemy images (1,1). The particle anim file keeps enemy banks but
       // general images (1,0).
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.earth.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.earth.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.earth.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.earth.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.earth.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.earth.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.earth.xml", 1);
       bb_loading.g_LoadLevels("earth");
       bb_loading.g_LoadXMLBackgrounds("xml/gameobjects/backgrounds.earth.xml");
-    } else if (world == 1) {
+    } else if (t_worldNum == 1) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/moon.png", 1);
       bb_loading.g_LoadHotSpots("moon", 1);
       bb_loading.g_LoadGlowing("moon", 1);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.moon.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.moon.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.moon.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.moon.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.moon.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.moon.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.moon.xml", 1);
       bb_loading.g_LoadLevels("moon");
       bb_loading.g_LoadXMLBackgrounds("xml/gameobjects/backgrounds.moon.xml");
-    } else if (world == 2) {
+    } else if (t_worldNum == 2) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/mars.png", 1);
       bb_loading.g_LoadHotSpots("mars", 1);
       bb_loading.g_LoadGlowing("mars", 1);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.mars.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.mars.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.mars.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.mars.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.mars.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.mars.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.mars.xml", 1);
       bb_loading.g_LoadLevels("mars");
       bb_loading.g_LoadXMLBackgrounds("xml/gameobjects/backgrounds.mars.xml");
-    } else if (world == 3) {
+    } else if (t_worldNum == 3) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/jupiter.png", 1);
       bb_loading.g_LoadHotSpots("jupiter", 1);
       bb_loading.g_LoadGlowing("jupiter", 1);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.jupiter.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.jupiter.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.jupiter.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.jupiter.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.jupiter.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.jupiter.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.jupiter.xml", 1);
       bb_loading.g_LoadLevels("jupiter");
       bb_loading.g_LoadXMLBackgrounds("xml/gameobjects/backgrounds.jupiter.xml");
-    } else if (world == 4) {
+    } else if (t_worldNum == 4) {
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/titan.png", 1);
       // This world needs a second atlas, loaded into the same enemy bank before hotspots are
       // matched.
       bb_globals.g_enemyImageBank.p_LoadTextureAtlas("graphics/texture_atlases/titanboss.png", 1);
       bb_loading.g_LoadHotSpots("titan", 1);
       bb_loading.g_LoadGlowing("titan", 1);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.titan.anim.xml", 1, 1, (c_TAnimSequenceBank)null, (c_TImageBank)null);
-      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.titan.particles.anim.xml", 1, 0, (c_TAnimSequenceBank)null, (c_TImageBank)null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.titan.anim.xml", 1, 1, null, null);
+      bb_loading.g_LoadXMLAnimations("xml/animation/gidrahs.titan.particles.anim.xml", 1, 0, null, null);
       bb_loading.g_LoadXMLEmitters("xml/gameobjects/particles/emitters.titan.xml", 1);
       bb_loading.g_LoadXMLEnemyBullets("xml/gameobjects/enemybullets.titan.xml", 0);
       bb_loading.g_LoadXMLGameObjects("xml/gameobjects/gidrahs.titan.xml", 1);
