@@ -34,7 +34,7 @@ class c_TBehaviourLeftRight extends c_TBehaviour {
 	 * shared behaviour is set per instance in p_InitInstance.
 	 */
 	public final void p_CopyBehaviourLeftRight(c_TBehaviourLeftRight t_b) {
-		super.p_CopyBehaviour((c_TBehaviour)t_b);
+		super.p_CopyBehaviour(t_b);
 		t_b.m_bounce = m_bounce;
 		t_b.m_descent = m_descent;
 		t_b.m_flip = m_flip;
@@ -93,7 +93,7 @@ class c_TBehaviourLeftRight extends c_TBehaviour {
 		m_initialY = m_gidrah.m_y;
 		// Every instance re-initialises the shared state, so direction always starts at +1 with no
 		// offset, whichever instance initialises last.
-		m_globalBehaviour = (c_TBehaviourLeftRight)bb_std_lang.as(c_TBehaviourLeftRight.class, (c_TBehaviour)m_gidrah.m_globalBehaviour);
+		m_globalBehaviour = bb_std_lang.as(c_TBehaviourLeftRight.class, m_gidrah.m_globalBehaviour);
 		m_globalBehaviour.m_yOffset = 0.0f;
 		m_globalBehaviour.m_flipNext = 0;
 		m_globalBehaviour.m_globalDirection = 1.0f;

@@ -26,7 +26,7 @@ class c_TBehaviourLurch extends c_TBehaviour {
 	}
 
 	public final void p_CopyBehaviourLurch(c_TBehaviourLurch t_b) {
-		super.p_CopyBehaviour((c_TBehaviour)t_b);
+		super.p_CopyBehaviour(t_b);
 		t_b.m_speed = m_speed;
 		t_b.m_move = m_move;
 		t_b.m_wait = m_wait;

@@ -27,7 +27,7 @@ class c_TBehaviourRandom extends c_TBehaviour {
 	}
 
 	public final void p_CopyBehaviourRandom(c_TBehaviourRandom t_b) {
-		super.p_CopyBehaviour((c_TBehaviour)t_b);
+		super.p_CopyBehaviour(t_b);
 		t_b.m_speed = m_speed;
 		t_b.m_wait[0] = m_wait[0];
 		t_b.m_wait[1] = m_wait[1];

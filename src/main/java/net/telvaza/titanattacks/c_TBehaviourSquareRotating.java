@@ -18,7 +18,7 @@ class c_TBehaviourSquareRotating extends c_TBehaviour {
 	}
 
 	public final void p_CopyBehaviourSquareRotating(c_TBehaviourSquareRotating t_b) {
-		super.p_CopyBehaviour((c_TBehaviour)t_b);
+		super.p_CopyBehaviour(t_b);
 		t_b.m_rotation = m_rotation;
 		t_b.m_distance = m_distance;
 	}

@@ -32,7 +32,7 @@ class c_TBehaviourStatic extends c_TBehaviour
 	 * Only collides while idle, not while fading out or in.
 	 */
 	public final int p_CanCollide() {
-		return (int)(((m_phase)==0)?1:0);
+		return ((m_phase)==0)?1:0;
 	}
 	public final String p_DeathNoise() {
 		bb_globals.g_soundTriggers.m_triggers[7] = 1;
@@ -46,7 +46,7 @@ class c_TBehaviourStatic extends c_TBehaviour
 	 */
 	public final void p_InitTick() {
 		if (m_teleport[0] != 0) {
-			m_tick = (int)(bb_CommonFunctions.g_ccRand(m_teleport[0],m_teleport[1]));
+			m_tick = bb_CommonFunctions.g_ccRand(m_teleport[0],m_teleport[1]);
 		} else {
 			m_tick = 0;
 		}
@@ -82,9 +82,9 @@ class c_TBehaviourStatic extends c_TBehaviour
 		int t_newy = 0;
 		int t_tries = 3;
 		while (t_tries > 0) {
-			t_newx = (int)bb_CommonFunctions.g_ccRand((int)m_radius,(int)(bb_Game.g_SCREEN_WIDTH - m_radius));
+			t_newx = bb_CommonFunctions.g_ccRand((int)m_radius,(int)(bb_Game.g_SCREEN_WIDTH - m_radius));
 			// y is kept between 160 and 20 pixels plus the radius above the bottom of the screen.
-			t_newy = (int)(bb_CommonFunctions.g_ccRand(160,(int)(bb_Game.g_SCREEN_HEIGHT - (20.0f + m_radius))));
+			t_newy = bb_CommonFunctions.g_ccRand(160,(int)(bb_Game.g_SCREEN_HEIGHT - (20.0f + m_radius)));
 			boolean t_free=true;
 			c_Enumerator6 t_=bb_globals.g_level.m_enemyList.p_ObjectEnumerator();
 			while(t_.p_HasNext()){
