@@ -125,18 +125,18 @@ class c_THUD extends c_TSprite {
 	public final void p_Draw() {
 		bb_graphics.g_SetColor(0.0f, 0.0f, 0.0f);
 		if (bb_Game.g_ORIENTATION == 1) {
-			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP), (float) (bb_Game.g_DEVICE_WIDTH), m_height);
+			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP), bb_Game.g_DEVICE_WIDTH, m_height);
 			// The bottom border starts below the game area shifted by m_offsetY and shrinks by the
 			// same amount, so it still ends in the same place.
-			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_SCREEN_HEIGHT + bb_globals.g_gameScreen.m_offsetY), (float) (bb_Game.g_DEVICE_WIDTH), (float) (bb_Game.g_DEVICE_BOTTOM_BORDER_HEIGHT - bb_globals.g_gameScreen.m_offsetY));
+			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), bb_Game.g_SCREEN_HEIGHT + bb_globals.g_gameScreen.m_offsetY, bb_Game.g_DEVICE_WIDTH, bb_Game.g_DEVICE_BOTTOM_BORDER_HEIGHT - bb_globals.g_gameScreen.m_offsetY);
 			bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
 		} else {
-			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP), (float) (bb_Game.g_DEVICE_WIDTH), 32.0f);
-			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), bb_Game.g_SCREEN_HEIGHT * bb_globals.g_gameScreen.m_scaleY, (float) (bb_Game.g_DEVICE_WIDTH), (float) (bb_Game.g_DEVICE_BOTTOM) - bb_Game.g_SCREEN_HEIGHT * bb_globals.g_gameScreen.m_scaleY);
+			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP), bb_Game.g_DEVICE_WIDTH, 32.0f);
+			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), bb_Game.g_SCREEN_HEIGHT * bb_globals.g_gameScreen.m_scaleY, bb_Game.g_DEVICE_WIDTH, (float) (bb_Game.g_DEVICE_BOTTOM) - bb_Game.g_SCREEN_HEIGHT * bb_globals.g_gameScreen.m_scaleY);
 			bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
 			// Stretched horizontally so the gradient spans the device width; a 16-wide image on a
 			// 640-wide device uses scale 40.
-			bb_graphics.g_DrawImage2(m_HUDGradient.m_image, (float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP) + (float) (32), 0.0f, (float) (bb_Game.g_DEVICE_WIDTH) / m_HUDGradient.m_width, 1.0f, 0);
+			bb_graphics.g_DrawImage2(m_HUDGradient.m_image, (float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP) + (float) (32), 0.0f, bb_Game.g_DEVICE_WIDTH / m_HUDGradient.m_width, 1.0f, 0);
 		}
 		if (bb_Game.g_ORIENTATION == 1) {
 			bb_graphics.g_DrawImage2(m_HUDLine.m_image, (float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP) + m_height - 2.0f, 0.0f, 40.0f, 2.0f, 0);
@@ -601,11 +601,11 @@ class c_THUD extends c_TSprite {
 			m_height = 32.0f;
 		}
 		if (bb_Game.g_ORIENTATION == 1) {
-			float minHeight = ((float) bb_Game.g_DEVICE_WIDTH * 1.333f);
+			float minHeight = bb_Game.g_DEVICE_WIDTH * 1.333f;
 			// The portrait HUD grows by half the height left over after a 4:3 area (width ×
 			// 1.333), less 46. For 640 × 1136, minHeight is 853.12 and diff is (1136 − 853.12) / 2
 			// − 46 = 95.44, giving a height of 173.44.
-			float diff = (((float) bb_Game.g_DEVICE_HEIGHT - minHeight) / 2.0f) - 46.0f;
+			float diff = ((bb_Game.g_DEVICE_HEIGHT - minHeight) / 2.0f) - 46.0f;
 			if (diff > 0.0f) {
 				m_height += diff;
 			}

@@ -164,7 +164,7 @@ class c_TLevel
 			// Enemies start lower as the multipliers grow, but by no more than the screen height
 			// above 360. For example, height 480 allows up to 120. Total multiplier 500 gives 10
 			// and multiplier 3 gives 6, so the offset is 16 and y rises by 160+16=176.
-			float t_yadj=(float)(bb_Game.g_SCREEN_HEIGHT)-360.0f;
+			float t_yadj=bb_Game.g_SCREEN_HEIGHT-360.0f;
 			float t_y=t_enemyPosition.m_y;
 			float t_yofs=(float)0.0;
 			t_yofs+=bb_globals.g_gameState.m_totalMultiplier/100.0f*2.0f;

@@ -151,7 +151,7 @@ class c_TPlayer extends c_TGameObject
 		// Example: screen width 640 and slide width 400 put the left edge at 120. Then x = 120
 		// gives 0, x = 520 gives 1, and x = 20 gives -0.25. The result is not clamped.
 		float t_sliderRange = bb_globals.g_gameScreen.m_HUD.m_slideFingerWidth;
-		float t_sliderMax = ((float)bb_Game.g_SCREEN_WIDTH - t_sliderRange) / 2.0f;
+		float t_sliderMax = (bb_Game.g_SCREEN_WIDTH - t_sliderRange) / 2.0f;
 		return (t_tX - t_sliderMax) / t_sliderRange;
 	}
 	
@@ -197,27 +197,27 @@ class c_TPlayer extends c_TGameObject
 			if (this.m_x < 0.0f - (float)this.m_hitBoxX) {
 				t_newX = 0.0f - (float)this.m_hitBoxX;
 			}
-			if (this.m_x > (float)bb_Game.g_SCREEN_WIDTH - (float)this.m_hitBoxX2) {
-				t_newX = (float)bb_Game.g_SCREEN_WIDTH - (float)this.m_hitBoxX2;
+			if (this.m_x > bb_Game.g_SCREEN_WIDTH - (float)this.m_hitBoxX2) {
+				t_newX = bb_Game.g_SCREEN_WIDTH - (float)this.m_hitBoxX2;
 			}
 			if (this.m_y < 0.0f - (float)this.m_hitBoxY) {
 				t_newY = 0.0f - (float)this.m_hitBoxY;
 			}
-			if (this.m_y > (float)bb_Game.g_SCREEN_HEIGHT - (float)this.m_hitBoxY2) {
-				t_newY = (float)bb_Game.g_SCREEN_HEIGHT - (float)this.m_hitBoxY2;
+			if (this.m_y > bb_Game.g_SCREEN_HEIGHT - (float)this.m_hitBoxY2) {
+				t_newY = bb_Game.g_SCREEN_HEIGHT - (float)this.m_hitBoxY2;
 			}
 		} else {
 			if (this.m_x < 0.0f) {
 				t_newX = 0.0f;
 			}
-			if (this.m_x > (float)bb_Game.g_SCREEN_WIDTH - this.m_width) {
-				t_newX = (float)bb_Game.g_SCREEN_WIDTH - this.m_width;
+			if (this.m_x > bb_Game.g_SCREEN_WIDTH - this.m_width) {
+				t_newX = bb_Game.g_SCREEN_WIDTH - this.m_width;
 			}
 			if (this.m_y < 0.0f) {
 				t_newY = 0.0f;
 			}
-			if (this.m_y > (float)bb_Game.g_SCREEN_HEIGHT - this.m_height) {
-				t_newY = (float)bb_Game.g_SCREEN_HEIGHT - this.m_height;
+			if (this.m_y > bb_Game.g_SCREEN_HEIGHT - this.m_height) {
+				t_newY = bb_Game.g_SCREEN_HEIGHT - this.m_height;
 			}
 		}
 		this.p_MovePlayerTo(t_newX, t_newY);
@@ -331,7 +331,7 @@ class c_TPlayer extends c_TGameObject
 			if (t_touchedFinger > -1) {
 				t_touchMove = 1;
 				if (bb_Game.g_ORIENTATION == 0) {
-					t_newX = this.p_GetXRatio(bb_autofit.g_VMouseX(true)) * (float)bb_Game.g_SCREEN_WIDTH;
+					t_newX = this.p_GetXRatio(bb_autofit.g_VMouseX(true)) * bb_Game.g_SCREEN_WIDTH;
 				} else {
 					// Ratio 0 places the hit box's left edge at the screen's left. Ratio 1 moves
 					// it playerArea further. Values outside 0..1 are clamped later by
@@ -575,7 +575,7 @@ class c_TPlayer extends c_TGameObject
 	
 	public final void p_CalcStartingCoords()
 	{
-		this.p_MovePlayerTo(bb_Game.g_DEVICE_HORIZ_CENTER, (float)bb_Game.g_SCREEN_HEIGHT - 20.0f);
+		this.p_MovePlayerTo(bb_Game.g_DEVICE_HORIZ_CENTER, bb_Game.g_SCREEN_HEIGHT - 20.0f);
 	}
 	
 	public final void p_InitForLevel()
@@ -594,7 +594,7 @@ class c_TPlayer extends c_TGameObject
 		// This is the free travel width for the hit box, computed only after the hit box is final.
 		// Because hitBoxX is negative once mid-handled, the expression equals width - (hitBoxX2 -
 		// hitBoxX).
-		this.m_playerArea = (int)((float)bb_Game.g_SCREEN_WIDTH - (0.0f - (float)this.m_hitBoxX) - (float)this.m_hitBoxX2);
+		this.m_playerArea = (int)(bb_Game.g_SCREEN_WIDTH - (0.0f - (float)this.m_hitBoxX) - (float)this.m_hitBoxX2);
 		this.m_immune = 60 * 2;
 		this.m_phase = 0;
 		this.m_smartTick = 30;
@@ -650,7 +650,7 @@ class c_TPlayer extends c_TGameObject
 		}
 		c_TParticleEmitter t_pe = bb_globals.g_particleEmitterBank.p_Find16("player.explosion.emitter", 1).p_Spawn2(bb_globals.g_emitterManager, bb_globals.g_particleManager, null);
 		t_pe.p_MoveTo(this.m_x, this.m_y + 18.0f);
-		t_pe.p_SetFloor((float)bb_Game.g_SCREEN_HEIGHT - 20.0f);
+		t_pe.p_SetFloor(bb_Game.g_SCREEN_HEIGHT - 20.0f);
 		bb_Game.g_myGame.p_PlayGameSound(bb_globals.g_soundBank.p_Find7("playerdeath"), 1.0f, 1.0f);
 		bb_globals.g_gameScreen.p_DeathAnimStart();
 	}

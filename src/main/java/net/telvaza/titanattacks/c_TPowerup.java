@@ -111,7 +111,7 @@ class c_TPowerup extends c_TGameObject {
 			if (bb_globals.g_gameState.m_multiplier > 1) {
 				t_scrString = t_scrString + ("x" + String.valueOf(bb_globals.g_gameState.m_multiplier));
 			}
-			bb_particles.g_FloatNumber(bb_globals.g_particleManager, t_scrString, this.m_x, (float)bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_floatingFont);
+			bb_particles.g_FloatNumber(bb_globals.g_particleManager, t_scrString, this.m_x, bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_floatingFont);
 		} else if (t_1.compareTo("moneypowerup") == 0) {
 			t_amount = 0;
 			int t_rnd2 = bb_CommonFunctions.g_ccRand(0, 9);
@@ -140,27 +140,27 @@ class c_TPowerup extends c_TGameObject {
 			}
 			t_amount *= bb_globals.g_player.m_currentLevel / 20 + 1;
 			bb_globals.g_gameState.p_AddMoney(t_amount);
-			bb_particles.g_FloatNumber(bb_globals.g_particleManager, "$" + String.valueOf(t_amount), this.m_x, (float)bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_floatingFont);
+			bb_particles.g_FloatNumber(bb_globals.g_particleManager, "$" + String.valueOf(t_amount), this.m_x, bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_floatingFont);
 		} else if (t_1.compareTo("shieldpowerup") == 0) {
 			// Shields are capped at 8 and smart bombs at 3, but the text is shown even at the cap.
 			if (bb_globals.g_player.m_hitPoints < 8) {
 				bb_globals.g_player.m_hitPoints++;
 			}
-			t_sprite = bb_particles.g_ExpandText(bb_globals.g_particleManager, "+1 SHIELD", this.m_x, (float)bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_medFont);
+			t_sprite = bb_particles.g_ExpandText(bb_globals.g_particleManager, "+1 SHIELD", this.m_x, bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_medFont);
 			t_sprite.m_label.p_SetScale(0.75f);
 		} else if (t_1.compareTo("smartbombpowerup") == 0) {
 			if (bb_globals.g_gameState.m_smartBombs < 3) {
 				bb_globals.g_gameState.m_smartBombs++;
 			}
-			t_sprite = bb_particles.g_ExpandText(bb_globals.g_particleManager, "+1 SMART", this.m_x, (float)bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_medFont);
+			t_sprite = bb_particles.g_ExpandText(bb_globals.g_particleManager, "+1 SMART", this.m_x, bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_medFont);
 			t_sprite.m_label.p_SetScale(0.75f);
 		} else if (t_1.compareTo("supergunpowerup") == 0) {
 			bb_globals.g_player.p_EnableSuperGun(this.m_duration);
-			t_sprite = bb_particles.g_ExpandText(bb_globals.g_particleManager, "SUPERGUN", this.m_x, (float)bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_medFont);
+			t_sprite = bb_particles.g_ExpandText(bb_globals.g_particleManager, "SUPERGUN", this.m_x, bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_medFont);
 			t_sprite.m_label.p_SetScale(0.75f);
 		} else if (t_1.compareTo("invulnerabilitypowerup") == 0) {
 			bb_globals.g_player.p_EnableInvulnerability(this.m_duration);
-			t_sprite = bb_particles.g_ExpandText(bb_globals.g_particleManager, "SUPERSHIELD", this.m_x, (float)bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_medFont);
+			t_sprite = bb_particles.g_ExpandText(bb_globals.g_particleManager, "SUPERSHIELD", this.m_x, bb_Game.g_SCREEN_HEIGHT - 20.0f, bb_globals.g_PURE_WHITE, bb_globals.g_medFont);
 			t_sprite.m_label.p_SetScale(0.75f);
 		}
 		// An unknown name grants nothing but is still popped as collected.
@@ -203,8 +203,8 @@ class c_TPowerup extends c_TGameObject {
 		} else {
 			this.m_vy += 0.2f;
 			float t_newY = this.m_y + this.m_vy;
-			if (t_newY > (float)bb_Game.g_SCREEN_HEIGHT - 20.0f) {
-				t_newY = (float)bb_Game.g_SCREEN_HEIGHT - 20.0f;
+			if (t_newY > bb_Game.g_SCREEN_HEIGHT - 20.0f) {
+				t_newY = bb_Game.g_SCREEN_HEIGHT - 20.0f;
 				// The copy from the ground appearance overwrites this object's fields, so the name
 				// is saved first and restored after.
 				String t_tempName = this.m_name;

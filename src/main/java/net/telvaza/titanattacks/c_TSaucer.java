@@ -49,20 +49,20 @@ class c_TSaucer extends c_TGameObject{
 		float t_newX=-(m_radius*2.0f);
 		if(bb_random.g_Rnd()<0.5f){
 			m_dx=-m_dx;
-			t_newX=(float)bb_Game.g_SCREEN_WIDTH+m_radius*2.0f;
+			t_newX=bb_Game.g_SCREEN_WIDTH+m_radius*2.0f;
 		}
 		float t_newY=0.0f;
 		if((m_challenge)!=0){
 			m_spawned+=1;
 			// Challenge height lies between 160 and screen height minus 148. The speed factor is
 			// interpolated from 1.0 at t_low toward 0.2 at t_high, plus up to a third at random.
-			int t_low=(int)((float)bb_Game.g_SCREEN_HEIGHT-20.0f-128.0f);
+			int t_low=(int)(bb_Game.g_SCREEN_HEIGHT-20.0f-128.0f);
 			int t_high=160;
 			t_newY=(float)bb_CommonFunctions.g_ccRand(t_high,t_low);
 			float t_ratio=((float)(t_newY-(float)t_low))/((float)(t_high-t_low));
 			m_dx=m_dx*(bb_CommonFunctions.g_ccLinearInterpolate(1.0f,0.2f,(float)(t_ratio))+bb_random.g_Rnd()/3.0f);
 		}else{
-			t_newY=(float)bb_Game.g_SCREEN_HEIGHT-560.0f;
+			t_newY=bb_Game.g_SCREEN_HEIGHT-560.0f;
 		}
 		p_MoveTo(t_newX,t_newY);
 		m_soundChannel=bb_Game.g_myGame.p_PlayGameSound(bb_globals.g_soundBank.p_Find7(String.valueOf("saucer")),1.0f,1.0f);
@@ -77,7 +77,7 @@ class c_TSaucer extends c_TGameObject{
 		p_MoveTo(m_x+m_dx,m_y);
 		// Deleted once more than three radii outside any edge. Callers get 0 after the saucer is
 		// gone.
-		if(m_x<-m_radius*3.0f || m_x>(float)bb_Game.g_SCREEN_WIDTH+m_radius*3.0f || m_y<-m_radius*3.0f || m_y>(float)bb_Game.g_SCREEN_HEIGHT+m_radius*3.0f){
+		if(m_x<-m_radius*3.0f || m_x>bb_Game.g_SCREEN_WIDTH+m_radius*3.0f || m_y<-m_radius*3.0f || m_y>bb_Game.g_SCREEN_HEIGHT+m_radius*3.0f){
 			p_Delete();
 			return 0;
 		}
@@ -88,7 +88,7 @@ class c_TSaucer extends c_TGameObject{
 			if((m_bounced)==0 && m_tick>90){
 				if(bb_random.g_Rnd()<0.005f){
 					// No reversal while it is still near the edge it came in from.
-					if(!(m_dx<0.0f && m_x>(float)bb_Game.g_SCREEN_WIDTH*0.8f || m_dx>0.0f && m_x<(float)bb_Game.g_SCREEN_WIDTH*0.2f)){
+					if(!(m_dx<0.0f && m_x>bb_Game.g_SCREEN_WIDTH*0.8f || m_dx>0.0f && m_x<bb_Game.g_SCREEN_WIDTH*0.2f)){
 						m_bounced=1;
 						m_dx=m_dx*-0.75f;
 						m_tick=0;
@@ -223,7 +223,7 @@ class c_TSaucer extends c_TGameObject{
 			}
 			c_TGameObject t_template=bb_globals.g_powerupBank.p_Find7(String.valueOf(t_type));
 			// No powerup drops when the saucer dies off screen.
-			if(m_x>0.0f && m_x<(float)bb_Game.g_SCREEN_WIDTH){
+			if(m_x>0.0f && m_x<bb_Game.g_SCREEN_WIDTH){
 				t_template.p_Copy2(t_p2,0);
 				t_p2.p_Init3();
 				t_p2.p_MoveTo(m_x,m_y);
