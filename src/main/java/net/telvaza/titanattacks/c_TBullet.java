@@ -121,7 +121,7 @@ class c_TBullet extends c_TGameObject
 		p_Delete();
 	}
 	public final int p_CanCollide() {
-		return (int)(((m_phase)==0)?1:m_instanceExplosionEffect.p_IsExploding());
+		return ((m_phase)==0)?1:m_instanceExplosionEffect.p_IsExploding();
 	}
 	public final int p_GetRadius() {
 		return (m_phase==0?(int)(m_radius):(m_instanceExplosionEffect!=null?(int)(m_instanceExplosionEffect.p_GetRadius()):0));

@@ -116,12 +116,12 @@ class c_TEnemyObject extends c_TGameObject {
 	public final void p_SetFlash(int t_duration, c_TColor t_col) {
 		if (m_behaviour != null && m_behaviour.m_boss != 0) {
 			if (m_name.compareTo("gidrah.jupiter.boss") == 0) {
-				m_sprites[1].p_SetFlash(t_duration, (c_TColor)null);
+				m_sprites[1].p_SetFlash(t_duration, null);
 			} else {
-				super.p_SetFlash(t_duration, (c_TColor)null);
+				super.p_SetFlash(t_duration, null);
 			}
 		} else {
-			super.p_SetFlash(t_duration, (c_TColor)null);
+			super.p_SetFlash(t_duration, null);
 		}
 	}
 
@@ -139,7 +139,7 @@ class c_TEnemyObject extends c_TGameObject {
 				m_smokeAndSparks = bb_globals.g_particleEmitterBank.p_Find16("turret.smoke.and.sparks.emitter", 1).p_Spawn2(bb_globals.g_emitterManager, bb_globals.g_particleManager, null);
 				m_smokeAndSparks.p_MoveTo(m_x, m_y);
 				bb_globals.g_soundTriggers.m_triggers[11] = 1;
-				p_SetFlash(30, (c_TColor)null);
+				p_SetFlash(30, null);
 			} else {
 				c_TParticleEmitter t_emitter = null;
 				if (t_fromLaser != 0) {
@@ -149,7 +149,7 @@ class c_TEnemyObject extends c_TGameObject {
 				}
 				t_emitter.p_MoveTo(m_x, m_y);
 				bb_globals.g_soundTriggers.m_triggers[11] = 1;
-				p_SetFlash(30, (c_TColor)null);
+				p_SetFlash(30, null);
 			}
 		}
 	}
@@ -326,11 +326,11 @@ class c_TEnemyObject extends c_TGameObject {
 				}
 				m_behaviour.p_OnDamaged();
 				if (bb_std_lang.as(c_TBehaviourCentipede.class, m_behaviour) == null) {
-					p_SetFlash(30, (c_TColor)null);
+					p_SetFlash(30, null);
 				} else {
 					// Centipede pods do not flash when hit.
 					if (bb_std_lang.as(c_TBehaviourCentipede.class, m_behaviour) != null && bb_std_lang.as(c_TBehaviourCentipede.class, m_behaviour).m_isPod == 0) {
-						p_SetFlash(30, (c_TColor)null);
+						p_SetFlash(30, null);
 					}
 				}
 				bb_globals.g_soundTriggers.m_triggers[10] = 1;

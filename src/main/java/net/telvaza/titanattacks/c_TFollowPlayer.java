@@ -30,10 +30,10 @@ class c_TFollowPlayer extends c_IAnimCommandCallBack {
 		}
 		// dy is negated so the angle counts with y upward. Java's % keeps the sign, so both angles
 		// may be negative.
-		float t_targetAngle=(float)((float)(Math.atan2(-(t_py - t_y), t_px - t_x) * bb_std_lang.R2D) % 360.0f);
+		float t_targetAngle=(float)(Math.atan2(-(t_py - t_y), t_px - t_x) * bb_std_lang.R2D) % 360.0f;
 		float t_currentAngle=t_sprite.m_rotation % 360.0f;
 		float t_rate=c_TFixedPointMath.m_YaklyDegreesToDegrees(t_param);
-		float t_diff=((float)bb_math.g_Abs2(t_targetAngle - t_currentAngle) % 360.0f);
+		float t_diff=bb_math.g_Abs2(t_targetAngle - t_currentAngle) % 360.0f;
 		float t_newAngle=0.0f;
 		if (t_diff<t_rate) {
 			t_newAngle=t_targetAngle;

@@ -166,7 +166,7 @@ class c_TLevel
 			// and multiplier 3 gives 6, so the offset is 16 and y rises by 160+16=176.
 			float t_yadj=bb_Game.g_SCREEN_HEIGHT-360.0f;
 			float t_y=t_enemyPosition.m_y;
-			float t_yofs=(float)0.0;
+			float t_yofs=0.0f;
 			t_yofs+=bb_globals.g_gameState.m_totalMultiplier/100.0f*2.0f;
 			t_yofs+=(float)(bb_globals.g_gameState.m_multiplier)*2.0f;
 			// g_Min works on ints, so fractional offsets are truncated.

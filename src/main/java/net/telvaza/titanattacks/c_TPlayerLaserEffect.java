@@ -41,7 +41,7 @@ class c_TPlayerLaserEffect extends c_TSprite {
 				if(this.m_x<enemy.m_x-enemy.m_radius || this.m_x>enemy.m_x+enemy.m_radius){
 					continue;
 				}
-				if(lowest==null || enemy.m_y+(float)enemy.m_radius>lowest.m_y+(float)enemy.m_radius){
+				if(lowest==null || enemy.m_y+enemy.m_radius>lowest.m_y+enemy.m_radius){
 					lowest=enemy;
 					lowestIsEnemy=true;
 				}
@@ -51,7 +51,7 @@ class c_TPlayerLaserEffect extends c_TSprite {
 			while(it2.p_HasNext()){
 				saucer=it2.p_NextObject();
 				if(this.m_x>=saucer.m_x-saucer.m_radius && this.m_x<=saucer.m_x+saucer.m_radius){
-					if(lowest==null || saucer.m_y+(float)saucer.m_radius>lowest.m_y+(float)saucer.m_radius){
+					if(lowest==null || saucer.m_y+saucer.m_radius>lowest.m_y+saucer.m_radius){
 						lowest=saucer;
 						lowestIsEnemy=false;
 						lowestIsSaucer=true;
@@ -67,7 +67,7 @@ class c_TPlayerLaserEffect extends c_TSprite {
 					continue;
 				}
 				if(this.m_x>=bullet.m_x-bullet.m_radius && this.m_x<=bullet.m_x+bullet.m_radius){
-					if(lowest==null || bullet.m_y+(float)bullet.m_radius>lowest.m_y+(float)bullet.m_radius){
+					if(lowest==null || bullet.m_y+bullet.m_radius>lowest.m_y+bullet.m_radius){
 						lowest=bullet;
 						lowestIsEnemy=false;
 						lowestIsSaucer=false;

@@ -59,13 +59,13 @@ class c_TSaucer extends c_TGameObject{
 			int t_low=(int)(bb_Game.g_SCREEN_HEIGHT-20.0f-128.0f);
 			int t_high=160;
 			t_newY=(float)bb_CommonFunctions.g_ccRand(t_high,t_low);
-			float t_ratio=((float)(t_newY-(float)t_low))/((float)(t_high-t_low));
-			m_dx=m_dx*(bb_CommonFunctions.g_ccLinearInterpolate(1.0f,0.2f,(float)(t_ratio))+bb_random.g_Rnd()/3.0f);
+			float t_ratio=(t_newY-(float)t_low)/((float)(t_high-t_low));
+			m_dx=m_dx*(bb_CommonFunctions.g_ccLinearInterpolate(1.0f,0.2f,t_ratio)+bb_random.g_Rnd()/3.0f);
 		}else{
 			t_newY=bb_Game.g_SCREEN_HEIGHT-560.0f;
 		}
 		p_MoveTo(t_newX,t_newY);
-		m_soundChannel=bb_Game.g_myGame.p_PlayGameSound(bb_globals.g_soundBank.p_Find7(String.valueOf("saucer")),1.0f,1.0f);
+		m_soundChannel=bb_Game.g_myGame.p_PlayGameSound(bb_globals.g_soundBank.p_Find7("saucer"),1.0f,1.0f);
 	}
 	public static void m_ResetChallenge(){
 		m_spawned=0;
@@ -135,7 +135,7 @@ class c_TSaucer extends c_TGameObject{
 		}
 		t_e.p_MoveTo(m_x,m_y);
 		if(!((m_challenge)!=0)){
-			bb_Game.g_myGame.p_PlayGameSound(bb_globals.g_soundBank.p_Find7(String.valueOf("saucerdeath")),1.0f,1.0f);
+			bb_Game.g_myGame.p_PlayGameSound(bb_globals.g_soundBank.p_Find7("saucerdeath"),1.0f,1.0f);
 			c_TPowerup t_p2=new c_TPowerup().m_TPowerup_new();
 			String t_type="";
 			// With no hit points: more than 8 enemies gives a smart bomb and fewer than 6 a
@@ -221,7 +221,7 @@ class c_TSaucer extends c_TGameObject{
 					}
 				}
 			}
-			c_TGameObject t_template=bb_globals.g_powerupBank.p_Find7(String.valueOf(t_type));
+			c_TGameObject t_template=bb_globals.g_powerupBank.p_Find7(t_type);
 			// No powerup drops when the saucer dies off screen.
 			if(m_x>0.0f && m_x<bb_Game.g_SCREEN_WIDTH){
 				t_template.p_Copy2(t_p2,0);
@@ -230,7 +230,7 @@ class c_TSaucer extends c_TGameObject{
 				bb_globals.g_level.m_powerupList.p_AddLast11(t_p2);
 			}
 		}else{
-			bb_Game.g_myGame.p_PlayGameSound(bb_globals.g_soundBank.p_Find7(String.valueOf("skillbonus")),1.0f,1.0f);
+			bb_Game.g_myGame.p_PlayGameSound(bb_globals.g_soundBank.p_Find7("skillbonus"),1.0f,1.0f);
 		}
 		// Delete comes last because the code above still reads m_x and m_y.
 		p_Delete();
