@@ -97,9 +97,9 @@ class c_TPlayer extends c_TGameObject
 		}
 	}
 	
-	public final void p_RemoveAlienLaserEffect(c_TAlienLaserEffect t_aal)
+	public final void p_RemoveAlienLaserEffect(c_TAlienLaserEffect t_laserEffect)
 	{
-		this.m_lastLaserEffect.p_RemoveFirst9(t_aal);
+		this.m_lastLaserEffect.p_RemoveFirst9(t_laserEffect);
 	}
 	
 	public final int p_GetWorld()
@@ -151,8 +151,8 @@ class c_TPlayer extends c_TGameObject
 		// Example: screen width 640 and slide width 400 put the left edge at 120. Then x = 120
 		// gives 0, x = 520 gives 1, and x = 20 gives -0.25. The result is not clamped.
 		float t_sliderRange = bb_globals.g_gameScreen.m_HUD.m_slideFingerWidth;
-		float t_sliderMax = (bb_Game.g_SCREEN_WIDTH - t_sliderRange) / 2.0f;
-		return (t_tX - t_sliderMax) / t_sliderRange;
+		float t_sliderLeft = (bb_Game.g_SCREEN_WIDTH - t_sliderRange) / 2.0f;
+		return (t_tX - t_sliderLeft) / t_sliderRange;
 	}
 	
 	public final void p_MovePlayerTo(float t_px, float t_py)
@@ -245,16 +245,16 @@ class c_TPlayer extends c_TGameObject
 					}
 					// With two fingers, fire is down only when a finger other than the one
 					// steering is touching.
-					int t_moveFinger = -1;
+					int t_fireFinger = -1;
 					int t_i = 0;
 					while (t_i <= bb_Game.g_MAX_FINGERS - 1) {
 						if (bb_Game.g_myGame.m_touchDown[t_i] != 0 && t_i != this.m_controllingFinger) {
-							t_moveFinger = t_i;
+							t_fireFinger = t_i;
 							break;
 						}
 						t_i = t_i + 1;
 					}
-					if (t_moveFinger == -1) {
+					if (t_fireFinger == -1) {
 						return t_result;
 					}
 					return 0;
@@ -361,8 +361,8 @@ class c_TPlayer extends c_TGameObject
 		}
 		if (this.m_controlMethod == bb_globals.g_CONTROL_METHOD_SLIDER) {
 			if (bb_globals.g_gameScreen.m_HUD.m_sliderControl.m_mouseDown != 0) {
-				float t_newDx = bb_globals.g_gameScreen.m_HUD.m_sliderControl.p_GetValue() * (float)this.m_playerArea + (0.0f - (float)this.m_hitBoxX);
-				float t_triggerDx2 = t_newDx - this.m_x;
+				float t_targetX = bb_globals.g_gameScreen.m_HUD.m_sliderControl.p_GetValue() * (float)this.m_playerArea + (0.0f - (float)this.m_hitBoxX);
+				float t_triggerDx2 = t_targetX - this.m_x;
 				this.m_dx = t_triggerDx2 * 0.2f;
 				t_newX += this.m_dx;
 			} else {
@@ -734,13 +734,13 @@ class c_TPlayer extends c_TGameObject
 		}
 	}
 	
-	public final void p_OnCollisionWithAlienLaser(c_TAlienLaserEffect t_aal)
+	public final void p_OnCollisionWithAlienLaser(c_TAlienLaserEffect t_laserEffect)
 	{
 		// Each laser effect does damage only once while it stays in this list. It can hit again
 		// only after RemoveAlienLaserEffect, or after InitForLevel replaces the list.
-		c_TAlienLaserEffect t_cAal = this.m_lastLaserEffect.p_Find18(t_aal);
-		if (t_cAal == null) {
-			this.m_lastLaserEffect.p_AddLast9(t_aal);
+		c_TAlienLaserEffect t_listed = this.m_lastLaserEffect.p_Find18(t_laserEffect);
+		if (t_listed == null) {
+			this.m_lastLaserEffect.p_AddLast9(t_laserEffect);
 			this.p_Damage(1);
 		}
 	}
