@@ -15,7 +15,7 @@ class c_TPlayer extends c_TGameObject
 	c_TAddOn[] m_addOns = new c_TAddOn[0];
 	c_TSprite m_invulnerabilitySprite = null;
 	int m_phase = 0;
-	c_List9 m_lastLaserEffect = null;
+	c_List9 m_hitByLaserEffects = null;
 	int m_tick = 0;
 	int m_moveAllowed = 0;
 	int m_playerArea = 0;
@@ -99,7 +99,7 @@ class c_TPlayer extends c_TGameObject
 	
 	public final void p_RemoveAlienLaserEffect(c_TAlienLaserEffect t_laserEffect)
 	{
-		this.m_lastLaserEffect.p_RemoveFirst9(t_laserEffect);
+		this.m_hitByLaserEffects.p_RemoveFirst9(t_laserEffect);
 	}
 	
 	public final int p_GetWorld()
@@ -604,11 +604,11 @@ class c_TPlayer extends c_TGameObject
 		this.m_fireWasUp = 0;
 		this.p_SetFlashImageState(0);
 		this.m_invulnTick = 0;
-		if (this.m_lastLaserEffect != null) {
-			this.m_lastLaserEffect.p_Clear();
-			this.m_lastLaserEffect = null;
+		if (this.m_hitByLaserEffects != null) {
+			this.m_hitByLaserEffects.p_Clear();
+			this.m_hitByLaserEffects = null;
 		}
-		this.m_lastLaserEffect = new c_List9().m_List_new();
+		this.m_hitByLaserEffects = new c_List9().m_List_new();
 		this.m_smartBombStrobeEffect = 0;
 		this.m_strobeEffect = 0;
 		this.m_superGunTick = 0;
@@ -738,9 +738,9 @@ class c_TPlayer extends c_TGameObject
 	{
 		// Each laser effect does damage only once while it stays in this list. It can hit again
 		// only after RemoveAlienLaserEffect, or after InitForLevel replaces the list.
-		c_TAlienLaserEffect t_listed = this.m_lastLaserEffect.p_Find18(t_laserEffect);
+		c_TAlienLaserEffect t_listed = this.m_hitByLaserEffects.p_Find18(t_laserEffect);
 		if (t_listed == null) {
-			this.m_lastLaserEffect.p_AddLast9(t_laserEffect);
+			this.m_hitByLaserEffects.p_AddLast9(t_laserEffect);
 			this.p_Damage(1);
 		}
 	}
