@@ -35,13 +35,7 @@ class c_THUD extends c_TSprite {
 	 * clicked.
 	 */
 	public final int p_BombButtonPressed() {
-		boolean r = false;
-		if (!((m_bombButtonR != null && m_bombButtonR.m_clicked != 0) || (m_bombButtonL != null && m_bombButtonL.m_clicked != 0))) {
-			r = false;
-		} else {
-			r = true;
-		}
-		return r ? 1 : 0;
+		return ((m_bombButtonR != null && m_bombButtonR.m_clicked != 0) || (m_bombButtonL != null && m_bombButtonL.m_clicked != 0)) ? 1 : 0;
 	}
 
 	public final void p_DrawShields() {
@@ -273,15 +267,9 @@ class c_THUD extends c_TSprite {
 
 	// Android devices with a 7 to 9 inch screen get slightly larger controls
 	public final float p_GetExtraScale() {
-		boolean r = false;
-		if (bb_CommonFunctions.g_ccDeviceIsAndroid() != 0 && bb_Game.g_SCREEN_SIZE_DIAGONAL >= 7.0f && bb_Game.g_SCREEN_SIZE_DIAGONAL <= 9.0f) {
-			r = true;
-		} else {
-			r = false;
-		}
 		// Added to the base scale of 2, so qualifying devices draw the slider and fire button at
 		// 2.5.
-		if (r) {
+		if (bb_CommonFunctions.g_ccDeviceIsAndroid() != 0 && bb_Game.g_SCREEN_SIZE_DIAGONAL >= 7.0f && bb_Game.g_SCREEN_SIZE_DIAGONAL <= 9.0f) {
 			return 0.5f;
 		} else {
 			return 0.0f;
@@ -704,7 +692,6 @@ class c_THUD extends c_TSprite {
 
 	@Override
 	public final int p_Update() {
-		boolean processed = false;
 		if (bb_globals.g_player.m_controlMethod == bb_globals.g_CONTROL_METHOD_SLIDER) {
 			m_sliderControl.p_Update();
 			m_fireButton.p_Update();
@@ -721,8 +708,7 @@ class c_THUD extends c_TSprite {
 			m_shieldsEmpty.p_Update();
 		}
 		// Always reports 1.
-		processed = true;
-		return processed ? 1 : 0;
+		return 1;
 	}
 
 	public c_THUD() {
