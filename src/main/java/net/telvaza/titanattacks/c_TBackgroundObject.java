@@ -91,10 +91,10 @@ class c_TBackgroundObject extends c_TGameObject {
 		} else {
 			useImageBank = false;
 		}
-		c_Enumerator20 enumerat = bg.m_appearance.p_ObjectEnumerator();
-		while (enumerat.p_HasNext()) {
-			final c_TBackgroundAppearance a = enumerat.p_NextObject();
-			c_TSprite sprit;
+		c_Enumerator20 appearanceEnum = bg.m_appearance.p_ObjectEnumerator();
+		while (appearanceEnum.p_HasNext()) {
+			final c_TBackgroundAppearance a = appearanceEnum.p_NextObject();
+			c_TSprite sprite;
 			String fileName = a.m_appearance;
 			// Name is "spriteimage.<image>". With no dot, p is -1 and the slice keeps the whole
 			// string.
@@ -104,72 +104,72 @@ class c_TBackgroundObject extends c_TGameObject {
 				// "eyes" and "light-jupiter" always come from the global image bank, even when
 				// imageBankToUse is given.
 				if (fileName.indexOf("eyes") != -1 || fileName.indexOf("light-jupiter") != -1) {
-					sprit = new c_TSprite().m_TSprite_new3(a.m_x, a.m_y,
+					sprite = new c_TSprite().m_TSprite_new3(a.m_x, a.m_y,
 							bb_globals.g_imageBank.p_Find16(fileName, 1), 0);
-					sprit.m_discardImages = 0;
+					sprite.m_discardImages = 0;
 				} else if (imageBankToUse != null) {
-					sprit = new c_TSprite().m_TSprite_new3(a.m_x, a.m_y,
+					sprite = new c_TSprite().m_TSprite_new3(a.m_x, a.m_y,
 							imageBankToUse.p_Find16(fileName, 1), 0);
-					sprit.m_discardImages = 0;
+					sprite.m_discardImages = 0;
 				} else {
 					// With no image bank, the image is loaded from the current world's background
 					// folder.
 					fileName = "graphics/backgrounds/" + bb_globals.g_player.p_GetWorldString() + "/" + fileName
 							+ ".png";
-					sprit = new c_TSprite()
+					sprite = new c_TSprite()
 							.m_TSprite_new3(a.m_x, a.m_y,
 									new c_TGameImage().m_TGameImage_new(
 											bb_CommonFunctions.g_ccLoadImage(fileName, 1, 0), 0),
 									0);
 				}
-				sprit.p_SetScale(2.0f);
+				sprite.p_SetScale(2.0f);
 				// The name is stripped so the "sides" tests in p_Draw, p_DrawSides and below match
 				// on the bare name.
-				sprit.m_mainImage.m_name = bb_filepath.g_StripAll(fileName);
+				sprite.m_mainImage.m_name = bb_filepath.g_StripAll(fileName);
 			} else {
-				sprit = new c_TSprite().m_TSprite_new(a.m_x, a.m_y);
+				sprite = new c_TSprite().m_TSprite_new(a.m_x, a.m_y);
 				if (a.m_appearance.indexOf("floor") == -1) {
 					// The local anim bank is tried first, then the global one.
 					c_TAnimSequence anim = animBankToUse.p_Find16(a.m_appearance, 0);
 					if (anim == null) {
 						anim = bb_globals.g_animSequenceBank.p_Find16(a.m_appearance, 1);
 					}
-					sprit.p_SetAnimSequence(anim);
+					sprite.p_SetAnimSequence(anim);
 					boolean found = false;
 					int i = 0;
 					// Sprites whose sequence has a type-20 command, or that use an image bank,
 					// keep scale 1. A non-zero m_scale overrides both and is doubled.
-					while (i <= bb_std_lang.length(sprit.m_animSequence.m_commands) - 1) {
-						if (sprit.m_animSequence.m_commands[i].m_type == 20) {
+					while (i <= bb_std_lang.length(sprite.m_animSequence.m_commands) - 1) {
+						if (sprite.m_animSequence.m_commands[i].m_type == 20) {
 							found = true;
 							break;
 						}
 						i = i + 1;
 					}
 					if (!found && !useImageBank) {
-						sprit.p_SetScale(2.0f);
+						sprite.p_SetScale(2.0f);
 					}
 					if (a.m_scale != 0.0f) {
-						sprit.p_SetScale(a.m_scale * 2.0f);
+						sprite.p_SetScale(a.m_scale * 2.0f);
 					}
 				} else {
 					// The floor is centred horizontally with its bottom edge on the screen bottom:
 					// y = height − halfHeight × scaleY.
-					sprit.p_SetAnimSequence(bb_globals.g_enemyAnimSequenceBank.p_Find16(a.m_appearance, 1));
-					sprit.m_x = bb_Game.g_SCREEN_WIDTH / 2.0f;
-					sprit.m_y = bb_Game.g_SCREEN_HEIGHT - sprit.m_currentImage.m_halfHeight * sprit.m_scaleY;
+					sprite.p_SetAnimSequence(bb_globals.g_enemyAnimSequenceBank.p_Find16(a.m_appearance, 1));
+					sprite.m_x = bb_Game.g_SCREEN_WIDTH / 2.0f;
+					sprite.m_y = bb_Game.g_SCREEN_HEIGHT - sprite.m_currentImage.m_halfHeight * sprite.m_scaleY;
 				}
 			}
-			sprit.m_z = a.m_layer;
-			if (sprit.m_mainImage == null || sprit.m_mainImage.m_name.indexOf("sides") == -1) {
-				if (sprit.m_z < this.m_lowestLayer) {
-					this.m_lowestLayer = sprit.m_z;
+			sprite.m_z = a.m_layer;
+			if (sprite.m_mainImage == null || sprite.m_mainImage.m_name.indexOf("sides") == -1) {
+				if (sprite.m_z < this.m_lowestLayer) {
+					this.m_lowestLayer = sprite.m_z;
 				}
-				if (sprit.m_z > this.m_highestLayer) {
-					this.m_highestLayer = sprit.m_z;
+				if (sprite.m_z > this.m_highestLayer) {
+					this.m_highestLayer = sprite.m_z;
 				}
 			}
-			this.p_AddSprite(sprit);
+			this.p_AddSprite(sprite);
 		}
 		// Must run before p_Draw, whose per-layer cursor relies on z order.
 		this.p_SortZ();
