@@ -209,8 +209,8 @@ class c_TBullet extends c_TGameObject
 						t_s.p_OnCollision();
 						// A challenge saucer does not destroy a normal bullet, but the hit still
 						// counts for this frame.
-						int destroyed = t_s.m_challenge == 0 ? 1 : 0;
-						p_HitSomething(destroyed);
+						int t_destroyBullet = t_s.m_challenge == 0 ? 1 : 0;
+						p_HitSomething(t_destroyBullet);
 						break;
 					}
 				}

@@ -59,8 +59,8 @@ class c_TLaserBrain
 	 * can take it under range[0].
 	 */
 	public final void p_InitTick(){
-		int doubleFIRE_MIN=m_range[0]*2;
-		m_tick=bb_math.g_Max(m_range[0],bb_CommonFunctions.g_ccRand(m_range[0],bb_math.g_Max(doubleFIRE_MIN,m_range[1]-bb_globals.g_gameState.m_totalMultiplier/2)));
+		int minMax=m_range[0]*2;
+		m_tick=bb_math.g_Max(m_range[0],bb_CommonFunctions.g_ccRand(m_range[0],bb_math.g_Max(minMax,m_range[1]-bb_globals.g_gameState.m_totalMultiplier/2)));
 		// Fewer remaining gidrahs fire more often
 		int numGidrahs=bb_globals.g_level.m_numGidrahs;
 		if(numGidrahs==1){

@@ -7,12 +7,12 @@ class c_TPatternMove {
 	int m_totalDistance=0;
 	public c_TPatternMove() {
 	}
-	public final c_TPatternMove m_TPatternMove_new(int index2,int angle2,int distance2,int total){
-		m_index=index2;
-		m_angle=angle2;
-		m_distance=distance2;
-		// Cumulative end distance of this move, e.g. total 100 and distance 40 give 140.
-		m_totalDistance=total+distance2;
+	public final c_TPatternMove m_TPatternMove_new(int index,int angle,int distance,int totalSoFar){
+		m_index=index;
+		m_angle=angle;
+		m_distance=distance;
+		// Cumulative end distance of this move, e.g. totalSoFar 100 and distance 40 give 140.
+		m_totalDistance=totalSoFar+distance;
 		return this;
 	}
 	public final c_TPatternMove m_TPatternMove_new2(){

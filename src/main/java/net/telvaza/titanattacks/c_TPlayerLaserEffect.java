@@ -99,13 +99,13 @@ class c_TPlayerLaserEffect extends c_TSprite {
 		// Returns 0 once m_tick reaches m_duration.
 		return this.p_IsEffectActive();
 	}
-	public final c_TPlayerLaserEffect m_TPlayerLaserEffect_new(float width,c_TColor cColor,int endsIn){
+	public final c_TPlayerLaserEffect m_TPlayerLaserEffect_new(float beamWidth,c_TColor color,int duration){
 		super.m_TSprite_new(0.0f,0.0f);
 		this.p_SetMainImage(bb_globals.g_imageBank.p_Find16("laser",1),1,0);
 		this.m_rotation=90.0f;
-		this.m_beamWidth=width;
-		this.m_color=cColor;
-		this.m_duration=endsIn;
+		this.m_beamWidth=beamWidth;
+		this.m_color=color;
+		this.m_duration=duration;
 		this.m_additiveBlend=1;
 		this.m_discardImages=0;
 		return this;
