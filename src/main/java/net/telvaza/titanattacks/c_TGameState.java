@@ -123,19 +123,19 @@ class c_TGameState {
     if (m_saucerKills > bb_globals.g_player.m_currentLevel / 3 + 10) {
       m_saucerKills = 0;
       c_TSaucer saucer = new c_TSaucer().m_TSaucer_new();
-      String lname = "";
+      String worldName = "";
       if (c_TGameScreen.m_currentWorld == 0) {
-        lname = "earth";
+        worldName = "earth";
       } else if (c_TGameScreen.m_currentWorld == 1) {
-        lname = "moon";
+        worldName = "moon";
       } else if (c_TGameScreen.m_currentWorld == 2) {
-        lname = "mars";
+        worldName = "mars";
       } else if (c_TGameScreen.m_currentWorld == 3) {
-        lname = "jupiter";
+        worldName = "jupiter";
       } else if (c_TGameScreen.m_currentWorld == 4) {
-        lname = "titan";
+        worldName = "titan";
       }
-      c_TGameObject go = bb_globals.g_enemyGameObjectBank.p_Find7("saucer." + lname + ".layers");
+      c_TGameObject go = bb_globals.g_enemyGameObjectBank.p_Find7("saucer." + worldName + ".layers");
       go.p_Copy2(saucer, 0);
       saucer.p_Init3();
       bb_globals.g_level.m_saucerList.p_AddLast7(saucer);
@@ -149,12 +149,12 @@ class c_TGameState {
       if (m_meteorTick <= 0 && m_meteorCount < 4) {
         m_meteorTick = bb_CommonFunctions.g_ccRand(0, p_GetMeteorFrequency());
         String type = "";
-        int bt = bb_CommonFunctions.g_ccRand(0, 2);
-        if (bt==0) {
+        int size = bb_CommonFunctions.g_ccRand(0, 2);
+        if (size==0) {
           type = "meteor-large";
-        } else if (bt == 1) {
+        } else if (size == 1) {
           type = "meteor-medium";
-        } else if (bt == 2) {
+        } else if (size == 2) {
           type = "meteor-small";
         }
         float x = (float)(bb_CommonFunctions.g_ccRand(0, (int)bb_Game.g_SCREEN_WIDTH));
@@ -416,24 +416,24 @@ class c_TGameState {
    * boss defeated. Phases 1 and 8 do nothing here.
    */
   public final void p_DoPhase() {
-    int i = m_phase;
-    if (i == 0) {
+    int phase = m_phase;
+    if (phase == 0) {
       p_TickNormal();
-    } else if (i == 1) {
+    } else if (phase == 1) {
       p_TickEndOfLevel();
-    } else if (i == 2) {
+    } else if (phase == 2) {
       p_TickChallengeBegin();
-    } else if (i == 3) {
+    } else if (phase == 3) {
       p_TickChallenge();
-    } else if (i == 4) {
+    } else if (phase == 4) {
       p_TickChallengeEnd();
-    } else if (i == 5) {
+    } else if (phase == 5) {
       p_TickWaitForBoss();
-    } else if (i == 6) {
+    } else if (phase == 6) {
       p_TickBoss();
-    } else if (i == 7) {
+    } else if (phase == 7) {
       p_TickBossDefeated();
-    } else if (i == 8) {
+    } else if (phase == 8) {
       p_TickEndOfGame();
     }
   }
