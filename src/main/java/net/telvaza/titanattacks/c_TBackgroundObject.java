@@ -16,7 +16,7 @@ class c_TBackgroundObject extends c_TGameObject {
 		// i and j only move forward across layers. So m_sprites must be sorted by z (p_Init9 calls
 		// p_SortZ), and the emitter list must already be in ascending layer order. An out-of-order
 		// entry stops its loop and is never reached.
-		final c_TParticleEmitterTemplate[] emitter = this.m_backgroundData.m_emitters.p_ToArray();
+		final c_TParticleEmitterTemplate[] emitters = this.m_backgroundData.m_emitters.p_ToArray();
 		for (int layerNum = this.m_lowestLayer; layerNum <= this.m_highestLayer; layerNum = layerNum + 1) {
 			boolean hasSomething = false;
 			bb_gamefunctions.g_GlowingDrawBatchInit();
@@ -33,7 +33,7 @@ class c_TBackgroundObject extends c_TGameObject {
 			boolean hasFoundOne = false;
 			// This loop only checks whether any emitter uses this layer. The particle manager then
 			// draws that whole layer.
-			while (j < bb_std_lang.length(emitter) && emitter[j].m_layer == layerNum) {
+			while (j < bb_std_lang.length(emitters) && emitters[j].m_layer == layerNum) {
 				j = j + 1;
 				hasFoundOne = true;
 			}
@@ -173,9 +173,9 @@ class c_TBackgroundObject extends c_TGameObject {
 		}
 		// Must run before p_Draw, whose per-layer cursor relies on z order.
 		this.p_SortZ();
-		c_Enumerator15 emitter = bg.m_emitters.p_ObjectEnumerator();
-		while (emitter.p_HasNext()) {
-			final c_TParticleEmitterTemplate e = emitter.p_NextObject();
+		c_Enumerator15 emitterEnum = bg.m_emitters.p_ObjectEnumerator();
+		while (emitterEnum.p_HasNext()) {
+			final c_TParticleEmitterTemplate e = emitterEnum.p_NextObject();
 			// Emitters are spawned once here; p_Update then advances them every frame.
 			e.p_Spawn2(this.m_backgroundEmitterManager, this.m_backgroundParticleManager, null);
 			if (e.m_layer < this.m_lowestLayer) {
