@@ -509,7 +509,7 @@ class c_TEnemyObject extends c_TGameObject {
 				if (bb_globals.g_level != null && bb_globals.g_level.m_playing != 0) {
 					bb_globals.g_level.m_enemyList.p_AddLast6(t_inst);
 				}
-			};
+			}
 		}
 	}
 
