@@ -35,13 +35,7 @@ class c_THUD extends c_TSprite {
 	 * clicked.
 	 */
 	public final int p_BombButtonPressed() {
-		boolean r = false;
-		if (!((m_bombButtonR != null && m_bombButtonR.m_clicked != 0) || (m_bombButtonL != null && m_bombButtonL.m_clicked != 0))) {
-			r = false;
-		} else {
-			r = true;
-		}
-		return r ? 1 : 0;
+		return ((m_bombButtonR != null && m_bombButtonR.m_clicked != 0) || (m_bombButtonL != null && m_bombButtonL.m_clicked != 0)) ? 1 : 0;
 	}
 
 	public final void p_DrawShields() {
@@ -125,18 +119,18 @@ class c_THUD extends c_TSprite {
 	public final void p_Draw() {
 		bb_graphics.g_SetColor(0.0f, 0.0f, 0.0f);
 		if (bb_Game.g_ORIENTATION == 1) {
-			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP), (float) (bb_Game.g_DEVICE_WIDTH), m_height);
+			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP), bb_Game.g_DEVICE_WIDTH, m_height);
 			// The bottom border starts below the game area shifted by m_offsetY and shrinks by the
 			// same amount, so it still ends in the same place.
-			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_SCREEN_HEIGHT + bb_globals.g_gameScreen.m_offsetY), (float) (bb_Game.g_DEVICE_WIDTH), (float) (bb_Game.g_DEVICE_BOTTOM_BORDER_HEIGHT - bb_globals.g_gameScreen.m_offsetY));
+			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), bb_Game.g_SCREEN_HEIGHT + bb_globals.g_gameScreen.m_offsetY, bb_Game.g_DEVICE_WIDTH, bb_Game.g_DEVICE_BOTTOM_BORDER_HEIGHT - bb_globals.g_gameScreen.m_offsetY);
 			bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
 		} else {
-			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP), (float) (bb_Game.g_DEVICE_WIDTH), 32.0f);
-			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), bb_Game.g_SCREEN_HEIGHT * bb_globals.g_gameScreen.m_scaleY, (float) (bb_Game.g_DEVICE_WIDTH), (float) (bb_Game.g_DEVICE_BOTTOM) - bb_Game.g_SCREEN_HEIGHT * bb_globals.g_gameScreen.m_scaleY);
+			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP), bb_Game.g_DEVICE_WIDTH, 32.0f);
+			bb_graphics.g_DrawRect((float) (bb_Game.g_DEVICE_LEFT), bb_Game.g_SCREEN_HEIGHT * bb_globals.g_gameScreen.m_scaleY, bb_Game.g_DEVICE_WIDTH, (float) (bb_Game.g_DEVICE_BOTTOM) - bb_Game.g_SCREEN_HEIGHT * bb_globals.g_gameScreen.m_scaleY);
 			bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
 			// Stretched horizontally so the gradient spans the device width; a 16-wide image on a
 			// 640-wide device uses scale 40.
-			bb_graphics.g_DrawImage2(m_HUDGradient.m_image, (float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP) + (float) (32), 0.0f, (float) (bb_Game.g_DEVICE_WIDTH) / m_HUDGradient.m_width, 1.0f, 0);
+			bb_graphics.g_DrawImage2(m_HUDGradient.m_image, (float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP) + (float) (32), 0.0f, bb_Game.g_DEVICE_WIDTH / m_HUDGradient.m_width, 1.0f, 0);
 		}
 		if (bb_Game.g_ORIENTATION == 1) {
 			bb_graphics.g_DrawImage2(m_HUDLine.m_image, (float) (bb_Game.g_DEVICE_LEFT), (float) (bb_Game.g_DEVICE_TOP) + m_height - 2.0f, 0.0f, 40.0f, 2.0f, 0);
@@ -273,15 +267,9 @@ class c_THUD extends c_TSprite {
 
 	// Android devices with a 7 to 9 inch screen get slightly larger controls
 	public final float p_GetExtraScale() {
-		boolean r = false;
-		if (bb_CommonFunctions.g_ccDeviceIsAndroid() != 0 && bb_Game.g_SCREEN_SIZE_DIAGONAL >= 7.0f && bb_Game.g_SCREEN_SIZE_DIAGONAL <= 9.0f) {
-			r = true;
-		} else {
-			r = false;
-		}
 		// Added to the base scale of 2, so qualifying devices draw the slider and fire button at
 		// 2.5.
-		if (r) {
+		if (bb_CommonFunctions.g_ccDeviceIsAndroid() != 0 && bb_Game.g_SCREEN_SIZE_DIAGONAL >= 7.0f && bb_Game.g_SCREEN_SIZE_DIAGONAL <= 9.0f) {
 			return 0.5f;
 		} else {
 			return 0.0f;
@@ -601,11 +589,11 @@ class c_THUD extends c_TSprite {
 			m_height = 32.0f;
 		}
 		if (bb_Game.g_ORIENTATION == 1) {
-			float minHeight = ((float) bb_Game.g_DEVICE_WIDTH * 1.333f);
+			float minHeight = bb_Game.g_DEVICE_WIDTH * 1.333f;
 			// The portrait HUD grows by half the height left over after a 4:3 area (width ×
 			// 1.333), less 46. For 640 × 1136, minHeight is 853.12 and diff is (1136 − 853.12) / 2
 			// − 46 = 95.44, giving a height of 173.44.
-			float diff = (((float) bb_Game.g_DEVICE_HEIGHT - minHeight) / 2.0f) - 46.0f;
+			float diff = ((bb_Game.g_DEVICE_HEIGHT - minHeight) / 2.0f) - 46.0f;
 			if (diff > 0.0f) {
 				m_height += diff;
 			}
@@ -704,7 +692,6 @@ class c_THUD extends c_TSprite {
 
 	@Override
 	public final int p_Update() {
-		boolean processed = false;
 		if (bb_globals.g_player.m_controlMethod == bb_globals.g_CONTROL_METHOD_SLIDER) {
 			m_sliderControl.p_Update();
 			m_fireButton.p_Update();
@@ -721,8 +708,7 @@ class c_THUD extends c_TSprite {
 			m_shieldsEmpty.p_Update();
 		}
 		// Always reports 1.
-		processed = true;
-		return processed ? 1 : 0;
+		return 1;
 	}
 
 	public c_THUD() {

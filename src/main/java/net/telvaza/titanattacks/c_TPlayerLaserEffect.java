@@ -41,7 +41,7 @@ class c_TPlayerLaserEffect extends c_TSprite {
 				if(this.m_x<enemy.m_x-enemy.m_radius || this.m_x>enemy.m_x+enemy.m_radius){
 					continue;
 				}
-				if(lowest==null || enemy.m_y+(float)enemy.m_radius>lowest.m_y+(float)enemy.m_radius){
+				if(lowest==null || enemy.m_y+enemy.m_radius>lowest.m_y+enemy.m_radius){
 					lowest=enemy;
 					lowestIsEnemy=true;
 				}
@@ -51,7 +51,7 @@ class c_TPlayerLaserEffect extends c_TSprite {
 			while(it2.p_HasNext()){
 				saucer=it2.p_NextObject();
 				if(this.m_x>=saucer.m_x-saucer.m_radius && this.m_x<=saucer.m_x+saucer.m_radius){
-					if(lowest==null || saucer.m_y+(float)saucer.m_radius>lowest.m_y+(float)saucer.m_radius){
+					if(lowest==null || saucer.m_y+saucer.m_radius>lowest.m_y+saucer.m_radius){
 						lowest=saucer;
 						lowestIsEnemy=false;
 						lowestIsSaucer=true;
@@ -67,7 +67,7 @@ class c_TPlayerLaserEffect extends c_TSprite {
 					continue;
 				}
 				if(this.m_x>=bullet.m_x-bullet.m_radius && this.m_x<=bullet.m_x+bullet.m_radius){
-					if(lowest==null || bullet.m_y+(float)bullet.m_radius>lowest.m_y+(float)bullet.m_radius){
+					if(lowest==null || bullet.m_y+bullet.m_radius>lowest.m_y+bullet.m_radius){
 						lowest=bullet;
 						lowestIsEnemy=false;
 						lowestIsSaucer=false;
@@ -99,13 +99,13 @@ class c_TPlayerLaserEffect extends c_TSprite {
 		// Returns 0 once m_tick reaches m_duration.
 		return this.p_IsEffectActive();
 	}
-	public final c_TPlayerLaserEffect m_TPlayerLaserEffect_new(float width,c_TColor cColor,int endsIn){
+	public final c_TPlayerLaserEffect m_TPlayerLaserEffect_new(float beamWidth,c_TColor color,int duration){
 		super.m_TSprite_new(0.0f,0.0f);
 		this.p_SetMainImage(bb_globals.g_imageBank.p_Find16("laser",1),1,0);
 		this.m_rotation=90.0f;
-		this.m_beamWidth=width;
-		this.m_color=cColor;
-		this.m_duration=endsIn;
+		this.m_beamWidth=beamWidth;
+		this.m_color=color;
+		this.m_duration=duration;
 		this.m_additiveBlend=1;
 		this.m_discardImages=0;
 		return this;
