@@ -140,6 +140,8 @@ public class WorldsTest {
 
 	void title(){
 		s.start();
+		// The game seeds its random numbers from the clock; the seed it starts with makes every run alike.
+		bb_random.g_Seed=1234;
 		until("the title",6,()->top() instanceof c_TTitleScreen && top().m_transition==0);
 		run(0.5);
 		audio=new Rec();
