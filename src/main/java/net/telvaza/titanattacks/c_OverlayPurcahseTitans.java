@@ -92,7 +92,7 @@ class c_OverlayPurcahseTitans extends c_Overlay{
 
     			//reset data
 				m_grabtitanData = false;
-				m_newPetSpine.p_Resest( c_PetSave.m_rewardAnimation ); //tell it what animation to play
+				m_newPetSpine.p_Reset( c_PetSave.m_rewardAnimation ); //tell it what animation to play
 
     			//save data
     			bb_loader.g_SaveClass( bb_loader.g_petHandler );

@@ -1,8 +1,8 @@
 package net.telvaza.titanattacks;
 
 /**
- * The titan reward reveal: p_Resest plays "new" or "dupe" once, m_active while it plays, and p_Show
- * is true from the reveal point on (until the next p_Resest).
+ * The titan reward reveal: p_Reset plays "new" or "dupe" once, m_active while it plays, and p_Show
+ * is true from the reveal point on (until the next p_Reset).
  */
 class c_SpineRewardAnimation extends Object{
 	// seconds per update (the game updates 60 times a second) and the reveal point in seconds
@@ -14,7 +14,7 @@ class c_SpineRewardAnimation extends Object{
 		m_entity=bb_spinemojo.g_LoadMojoSpineEntity("spine/reward/reward.json");
 		return this;
 	}
-	public final void p_Resest(String t_anim){
+	public final void p_Reset(String t_anim){
 		m_entity.p_SetAnimation(t_anim,false);
 		m_active=true;
 	}

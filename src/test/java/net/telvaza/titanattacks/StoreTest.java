@@ -108,7 +108,7 @@ public class StoreTest {
 		c_SpineRewardAnimation anim = new c_SpineRewardAnimation().m_SpineRewardAnimation_new();
 		assertFalse(anim.m_active);
 		assertFalse(anim.p_Show());
-		anim.p_Resest("new");
+		anim.p_Reset("new");
 		int updates = 0;
 		while (anim.m_active && !anim.p_Show()) {
 			anim.p_Update();
@@ -123,7 +123,7 @@ public class StoreTest {
 		}
 		assertFalse(anim.m_active);
 		assertTrue(anim.p_Show());
-		anim.p_Resest("dupe");
+		anim.p_Reset("dupe");
 		assertTrue(anim.m_active);
 		assertFalse(anim.p_Show());
 	}
